@@ -1,0 +1,8 @@
+package com.telnovo.openparktob.base.widget.views;
+
+public interface OnWheelClickedListener {
+    /**
+     * Receives the wheel and the index of the clicked item.
+     */
+    void onItemClicked(WheelView wheel, int itemIndex);
+}
