@@ -10,11 +10,11 @@ public class CarSite {
      * in different shapes and must be combined by the caller.
      */
     private Number open_start_date;
-    private Number space_open_count;
+    private Integer space_open_count;
     private String open_start_time;
     private String open_end_time;
     private Number open_end_date;
-    private Number all_space_count;
+    private Integer all_space_count;
     private String open_week;
 
     /**
@@ -50,11 +50,11 @@ public class CarSite {
         this.open_start_date = open_start_date;
     }
 
-    public Number getSpace_open_count() {
+    public Integer getSpace_open_count() {
         return space_open_count;
     }
 
-    public void setSpace_open_count(Number space_open_count) {
+    public void setSpace_open_count(Integer space_open_count) {
         this.space_open_count = space_open_count;
     }
 
@@ -82,11 +82,11 @@ public class CarSite {
         this.open_end_date = open_end_date;
     }
 
-    public Number getAll_space_count() {
+    public Integer getAll_space_count() {
         return all_space_count;
     }
 
-    public void setAll_space_count(Number all_space_count) {
+    public void setAll_space_count(Integer all_space_count) {
         this.all_space_count = all_space_count;
     }
 }

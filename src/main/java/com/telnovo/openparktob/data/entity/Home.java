@@ -13,7 +13,7 @@ public class Home {
     //车场名
     private String site_name;
     //待办事项数量
-    private Number todo;
+    private Integer todo;
     //离线泊位数
     private Number offline;
     //正在使用泊位数
@@ -72,11 +72,11 @@ public class Home {
         this.site_name = site_name;
     }
 
-    public Number getTodo() {
+    public Integer getTodo() {
         return todo;
     }
 
-    public void setTodo(Number todo) {
+    public void setTodo(Integer todo) {
         this.todo = todo;
     }
 

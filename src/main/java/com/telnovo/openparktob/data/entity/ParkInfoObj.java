@@ -25,7 +25,7 @@ public class ParkInfoObj implements Serializable {
      */
     private  Integer p_type;//停车券类型
     private  String p_name;//停车券名称
-    private  Number discount;
+    private  Double discount;
     private  String pay_amount;//租金
     private  String service_charge;//服务费
     private  String site_name;//场地名称
@@ -80,11 +80,11 @@ public class ParkInfoObj implements Serializable {
         this.duration = duration;
     }
 
-    public Number getDiscount() {
+    public Double getDiscount() {
         return discount;
     }
 
-    public void setDiscount(Number discount) {
+    public void setDiscount(Double discount) {
         this.discount = discount;
     }
 

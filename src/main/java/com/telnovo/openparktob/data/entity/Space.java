@@ -54,15 +54,15 @@ public class Space implements Serializable {
     private String mac;
     private Integer type;
 
-    private Number axis_x;
-    private Number axis_y;
-    private Number appoint_time;
+    private Integer axis_x;
+    private Integer axis_y;
+    private Long appoint_time;
     private Integer opt_id;
     private Integer last_lease_id;
     private String name;
     private Integer site_id;
     private String space_plan_img;
-    private Number space_plan_scale;
+    private Double space_plan_scale;
 
     /**
      * This is a primitive, so it starts as false rather than null and cannot express an unset
@@ -127,19 +127,19 @@ public class Space implements Serializable {
         this.space_plan_img = space_plan_img;
     }
 
-    public Number getSpace_plan_scale() {
+    public Double getSpace_plan_scale() {
         return space_plan_scale;
     }
 
-    public void setSpace_plan_scale(Number space_plan_scale) {
+    public void setSpace_plan_scale(Double space_plan_scale) {
         this.space_plan_scale = space_plan_scale;
     }
 
-    public Number getAppoint_time() {
+    public Long getAppoint_time() {
         return appoint_time;
     }
 
-    public void setAppoint_time(Number appoint_time) {
+    public void setAppoint_time(Long appoint_time) {
         this.appoint_time = appoint_time;
     }
 
@@ -183,19 +183,19 @@ public class Space implements Serializable {
         this.lock_no = lock_no;
     }
 
-    public Number getAxis_x() {
+    public Integer getAxis_x() {
         return axis_x;
     }
 
-    public void setAxis_x(Number axis_x) {
+    public void setAxis_x(Integer axis_x) {
         this.axis_x = axis_x;
     }
 
-    public Number getAxis_y() {
+    public Integer getAxis_y() {
         return axis_y;
     }
 
-    public void setAxis_y(Number axis_y) {
+    public void setAxis_y(Integer axis_y) {
         this.axis_y = axis_y;
     }
 

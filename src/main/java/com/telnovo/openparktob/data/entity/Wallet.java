@@ -5,9 +5,9 @@ package com.telnovo.openparktob.data.entity;
  * take_time and back_time are Numbers, so the two kinds cannot be compared without converting.
  */
 public class Wallet {
-    private Number cancel_time; // 取消时间
+    private Long cancel_time; // 取消时间
     private Number park_dividend_amount;
-    private Number appoint_time; // 预约时间
+    private Long appoint_time; // 预约时间
     private Number take_time;
     private String space_no;
     private String createtime;
@@ -24,7 +24,7 @@ public class Wallet {
 
     private Number dividend_amount; // 分红金额
     private String site_name;
-    private Number back_time;
+    private Long back_time;
     private Number site_id;
     private String lease_no;
     /**
@@ -61,11 +61,11 @@ public class Wallet {
                 '}';
     }
 
-    public Number getCancel_time() {
+    public Long getCancel_time() {
         return cancel_time;
     }
 
-    public void setCancel_time(Number cancel_time) {
+    public void setCancel_time(Long cancel_time) {
         this.cancel_time = cancel_time;
     }
 
@@ -77,11 +77,11 @@ public class Wallet {
         this.park_dividend_amount = park_dividend_amount;
     }
 
-    public Number getAppoint_time() {
+    public Long getAppoint_time() {
         return appoint_time;
     }
 
-    public void setAppoint_time(Number appoint_time) {
+    public void setAppoint_time(Long appoint_time) {
         this.appoint_time = appoint_time;
     }
 
@@ -173,11 +173,11 @@ public class Wallet {
         this.site_name = site_name;
     }
 
-    public Number getBack_time() {
+    public Long getBack_time() {
         return back_time;
     }
 
-    public void setBack_time(Number back_time) {
+    public void setBack_time(Long back_time) {
         this.back_time = back_time;
     }
 

@@ -1,0 +1,20 @@
+package com.telnovo.openparktob.base.util;
+
+import android.content.Context;
+
+/**
+ * 屏幕宽高（像素）。
+ */
+public class ScreenUtils {
+
+    private ScreenUtils() {
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}
