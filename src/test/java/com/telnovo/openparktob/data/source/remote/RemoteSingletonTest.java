@@ -2,16 +2,15 @@ package com.telnovo.openparktob.data.source.remote;
 
 import android.os.Looper;
 
+import com.telnovo.openparktob.AppHarness;
 import com.telnovo.openparktob.MyApplication;
 import com.telnovo.openparktob.backend.Backend;
-import com.telnovo.openparktob.constant.AppConstant;
 import com.telnovo.openparktob.data.entity.Manager;
 import com.telnovo.openparktob.data.entity.User;
 import com.telnovo.openparktob.data.source.DataRepository;
 import com.telnovo.openparktob.data.source.DataSource;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,20 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The data layer as the app joins it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteSingletonTest {
-    private static Backend backend;
-    private static int port;
+    private Backend backend;
 
-    @BeforeClass
-    public static void startBackend() throws IOException {
-        backend = Backend.start(0);
-        port = backend.port();
-        // The setting is read when RemoteSingleton is first created.
-        AppConstant.BASE_URL = backend.baseUrl();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
+    @Before
+    public void startBackend() throws IOException {
+        backend = AppHarness.backend();
     }
 
     /** Records one callback, which must arrive on the main thread. */
@@ -129,7 +119,7 @@ public class RemoteSingletonTest {
             source().sysOperator(r);
             assertTrue(r.await().failed, r.failed.contains("Failed to connect"));
         } finally {
-            backend = Backend.start(port);
+            AppHarness.backend();
         }
     }
 }

@@ -1,0 +1,80 @@
+package com.telnovo.openparktob;
+
+import android.os.Looper;
+
+import com.telnovo.openparktob.backend.Backend;
+import com.telnovo.openparktob.base.util.SPUtils;
+import com.telnovo.openparktob.constant.AppConstant;
+import com.telnovo.openparktob.data.entity.Manager;
+import com.telnovo.openparktob.data.source.DataRepository;
+import com.telnovo.openparktob.data.source.DataSource;
+import com.telnovo.openparktob.data.source.remote.RemoteSingleton;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the tests share: the backend stand-in, the main looper's clock, and a logged-in session. */
+public final class AppHarness {
+    private static Backend backend;
+
+    private AppHarness() {
+    }
+
+    /**
+     * A backend stand-in with fresh seed data. It keeps the port of the first one, which the app's base URL
+     * (read once, when RemoteSingleton is created) points at.
+     */
+    public static Backend backend() throws IOException {
+        if (backend == null) {
+            backend = Backend.start(0);
+            AppConstant.BASE_URL = backend.baseUrl();
+        } else {
+            backend.stop();
+            backend = Backend.start(backend.port());
+        }
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    public static void await(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Logs in as the seeded operator and keeps the session as LoginActivity does. */
+    public static void login() {
+        final Manager[] got = new Manager[1];
+        DataRepository.getINSTANCE(RemoteSingleton.getINSTANCE()).login("admin", "123456",
+                new DataSource.GetDataCallback<Manager>() {
+                    @Override
+                    public void onSuccess(Manager manager) {
+                        got[0] = manager;
+                    }
+
+                    @Override
+                    public void onFailed(String error) {
+                        throw new AssertionError(error);
+                    }
+                });
+        await(() -> got[0] != null);
+        MyApplication.token = got[0].getManage_token();
+        MyApplication.islogin = true;
+        MyApplication.login_name = got[0].getLogin_name();
+        SPUtils.put(RuntimeEnvironment.getApplication(), "out", true);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "token", MyApplication.token);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "login_name", MyApplication.login_name);
+    }
+}
