@@ -62,7 +62,6 @@ public class GuideActivity extends BaseActivity {
         initView();
         initEvents();
         slipToMain();
-        SPUtils.clear(this);
     }
     private void initView(){
         guide_dot_linear = findViewById(R.id.guide_dot_linear);

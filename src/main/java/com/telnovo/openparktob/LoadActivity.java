@@ -146,7 +146,7 @@ public class LoadActivity extends BaseActivity {
                         String ppv = (String) SPUtils.get(LoadActivity.this, "privacy_prolicy_version_b", "");
                         L.i("用户隐私政策权限-ppv："+ppv);
                         // The dialog appears whenever the server version differs from the version
-                        // stored at the last acceptance.
+                        // stored at the last acceptance; an equal version moves straight on.
                         if(!p.getPrivacy_prolicy_version().equals(ppv)){
                             dialogVersionPrivateNewTip = new DialogVersionPrivateNewTip(LoadActivity.this,MyApplication.privacy_prolicy_version);
                             dialogVersionPrivateNewTip.showDialogTip();
@@ -177,6 +177,8 @@ public class LoadActivity extends BaseActivity {
                                     getXieYi();
                                 }
                             });
+                        }else{
+                            startAfter();
                         }
                     }
                 }

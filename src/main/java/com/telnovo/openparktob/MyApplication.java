@@ -33,6 +33,7 @@ public class MyApplication extends Application {
     public static String login_name="";
     public static String user_name="";
     public static String site_name="";
+    public static String city_name="";
     public static String login_pic="";
     public static int screenWidth;
     public static int screenHeight;

@@ -1,5 +1,7 @@
 package com.telnovo.openparktob;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.telnovo.openparktob.backend.Backend;
@@ -10,11 +12,19 @@ import com.telnovo.openparktob.data.source.DataRepository;
 import com.telnovo.openparktob.data.source.DataSource;
 import com.telnovo.openparktob.data.source.remote.RemoteSingleton;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,9 +37,24 @@ public final class AppHarness {
 
     /**
      * A backend stand-in with fresh seed data. It keeps the port of the first one, which the app's base URL
-     * (read once, when RemoteSingleton is created) points at.
+     * (read once, when RemoteSingleton is created) points at. The libraries' process-wide singletons start
+     * anew too, as in a new app process: screens of earlier tests stay subscribed to the old event bus, and
+     * Glide keeps the cache folder of the first test's application.
      */
     public static Backend backend() throws IOException {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Method glide = Glide.class.getDeclaredMethod("tearDown");
+            glide.setAccessible(true);
+            glide.invoke(null);
+            Field disk = DiskLruCacheWrapper.class.getDeclaredField("wrapper");
+            disk.setAccessible(true);
+            disk.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (backend == null) {
             backend = Backend.start(0);
             AppConstant.BASE_URL = backend.baseUrl();
@@ -76,5 +101,12 @@ public final class AppHarness {
         SPUtils.put(RuntimeEnvironment.getApplication(), "out", true);
         SPUtils.put(RuntimeEnvironment.getApplication(), "token", MyApplication.token);
         SPUtils.put(RuntimeEnvironment.getApplication(), "login_name", MyApplication.login_name);
+    }
+
+    /** Starts, as Android does, the activity that `from` started last, checking that it is of the given type. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 }

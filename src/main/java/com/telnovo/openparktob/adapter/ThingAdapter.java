@@ -71,7 +71,7 @@ public class ThingAdapter extends BaseQuickAdapter<Thing, BaseViewHolder> {
                 // opens.
                 if (thing != null && thing.getLock_id() != null){
                     //先发送消息，再弹出控制框
-                    EventBus.getDefault().post(new MessageEventString(110,thing.getLock_id()));
+                    EventBus.getDefault().post(new MessageEventString(210,thing.getLock_id()));
                     tip = new DialogControlThingTip(context);
                     tip.showDialogTip(thing);
                 }

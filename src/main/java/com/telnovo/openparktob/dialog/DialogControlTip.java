@@ -18,7 +18,7 @@ import com.telnovo.openparktob.data.entity.Space;
 import com.telnovo.openparktob.data.source.DataRepository;
 import com.telnovo.openparktob.data.source.DataSource;
 import com.telnovo.openparktob.data.source.remote.RemoteSingleton;
-import com.telnovo.openparktob.fragment.MessageEventString;
+import com.telnovo.openparktob.eventbus.MessageEventString;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -393,6 +393,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 // Weather is requested only after home data arrives, because the query needs this
                 // name.
                 city_name_str = data.getCity_name();
+                MyApplication.city_name = city_name_str;
                 if (city_name_str.length() > 0) {
                     city_name_str = city_name_str.replace("市", "");
                 }

@@ -228,11 +228,11 @@ public class MapFragmentNew extends BaseFragment {
             int y = 0;
             double space_plan_scale = 15;
 
-            // A space without both coordinates ends the whole method here, so no later markers and
-            // no popups at all are added.
+            // A space without both coordinates ends the markers here; the popups below stop at
+            // the same space.
             if (list.get(i).getAxis_x() != null && list.get(i).getAxis_y() != null) {
             } else {
-                return;
+                break;
             }
 
             if (list.get(i).getAxis_x() != null) {

@@ -231,7 +231,7 @@ public class ThingFragment extends BaseFragment {
                 // portal.unlock.
                 blueNbType = "1";
                 zigbeeType = "1";
-                if (lockType == AppConstant.LOCKTYPE_ZIGBEE) {
+                if (lockType == AppConstant.LOCKTYPE_ZIGBEE || lockType == 4) {
                     zigbeeManagerControl();
                 } else if (lockType == AppConstant.LOCKTYPE_BLUE_NB) {
                     toLock();
@@ -243,7 +243,7 @@ public class ThingFragment extends BaseFragment {
                 // Raise uses zigbeeType "0" and blueNbType "2", which runs portal.lock.
                 zigbeeType = "0";
                 blueNbType = "2";
-                if (lockType == AppConstant.LOCKTYPE_ZIGBEE) {
+                if (lockType == AppConstant.LOCKTYPE_ZIGBEE || lockType == 4) {
                     zigbeeManagerControl();
                 } else if (lockType == AppConstant.LOCKTYPE_BLUE_NB) {
                     toLock();
@@ -283,7 +283,7 @@ public class ThingFragment extends BaseFragment {
 
 
     /**
-     * Stays 1 until getLockInfo answers. 1 is zigbee, and 2 is a Bluetooth lock that needs a MAC
+     * Stays 1 until getLockInfo answers. 1 and 4 are zigbee, and 2 is a Bluetooth lock that needs a MAC
      * and key.
      */
     private Integer lockType = 1;

@@ -380,9 +380,9 @@ public class CarSiteManagerActivity extends BaseActivity implements View.OnClick
             mana_time_tv.setText(open_start_time + " - " + open_end_time);
             L.i("设置数据  result.getOpen_week()=====" + result.getOpen_week());
             mana_date_tv.setText(setWeek(result.getOpen_week()));
-            // setWeek also sets week_str as a side effect, so the weekday dialog opens with the
-            // server's days preselected.
-            open_week = setWeek(result.getOpen_week());
+            // setWeek above also set week_str, so the weekday dialog opens with the server's days
+            // preselected; open_week keeps the server's form "1,3,7" for setOpenTime.
+            open_week = result.getOpen_week();
         }
         L.i("设置数据  open_start_time " + open_start_time + "    open_end_time " + open_end_time);
         // Picker seeds take the saved time when there is one and fall back to the current hour and

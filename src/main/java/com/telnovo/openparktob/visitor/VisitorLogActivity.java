@@ -100,8 +100,6 @@ public class VisitorLogActivity extends BaseActivity implements View.OnClickList
                 },100);
             }
         });
-
-        runVisitorList();
     }
 
     public View getEmptyView(){
@@ -115,8 +113,8 @@ public class VisitorLogActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        // Restarts at page 1 on every resume, so decisions made in VisitorDetailActivity show when
-        // returning.
+        // Restarts at page 1 on every resume, the first one included, so decisions made in
+        // VisitorDetailActivity show when returning.
         PAGE=1;
         runVisitorList();
         JAnalyticsInterface.onPageStart(this, this.getClass().getCanonicalName());

@@ -18,6 +18,7 @@ import com.amap.api.services.weather.LocalWeatherLiveResult;
 import com.amap.api.services.weather.WeatherSearch;
 import com.amap.api.services.weather.WeatherSearchQuery;
 import com.telnovo.openparktob.BaseActivity;
+import com.telnovo.openparktob.MyApplication;
 import com.telnovo.openparktob.R;
 import com.telnovo.openparktob.base.util.DateString;
 import com.telnovo.openparktob.base.util.L;
@@ -26,8 +27,9 @@ import com.telnovo.openparktob.base.util.StatusBarUtil;
 import java.util.List;
 
 /**
- * Shows live weather and a three-day forecast for a fixed city. It runs two asynchronous AMap
- * weather searches, and their results arrive through the listener callbacks below.
+ * Shows live weather and a three-day forecast for the site's city, as the home last loaded it. It
+ * runs two asynchronous AMap weather searches, and their results arrive through the listener
+ * callbacks below.
  */
 public class WeatherActivity extends BaseActivity implements View.OnClickListener, WeatherSearch.OnWeatherSearchListener{
     ImageView header_title_back;
@@ -89,7 +91,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
         StatusBarUtil.translucentStatusBar(this,true);
 
         header_title_back.setOnClickListener(this);
-        header_title_tv.setText("杭州市");
+        header_title_tv.setText(MyApplication.city_name);
         // Type is set below, after the searches start. It must be set before the forecast callback
         // runs, because it decides between day and night content.
         getWeather();
@@ -115,7 +117,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
      */
     public void getWeather(){
         // 检索参数为城市和天气类型，实时天气为1、天气预报为2
-        mquery = new WeatherSearchQuery("杭州", 1);
+        mquery = new WeatherSearchQuery(MyApplication.city_name.replace("市", ""), 1);
         //实例化WeatherSearch对象
         mweathersearch = new WeatherSearch(this);
         mweathersearch.setOnWeatherSearchListener(this);
@@ -123,7 +125,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
         mweathersearch.searchWeatherAsyn(); //异步搜索
         L.i("000000000   本地   00000000");
 
-        mquery = new WeatherSearchQuery("杭州", 2);
+        mquery = new WeatherSearchQuery(MyApplication.city_name.replace("市", ""), 2);
         mweathersearch = new WeatherSearch(this);
         mweathersearch.setOnWeatherSearchListener(this);
         mweathersearch.setQuery(mquery);

@@ -2,9 +2,9 @@
  * Stand-in for the AMap search SDK's WeatherSearch: AMap's servers can't be reached, so queries
  * are answered from the data file weather.json at the class path root, by city name as given
  * (e.g. "杭州"). The answer comes through the listener on the main thread (posted, never inside
- * searchWeatherAsyn): rCode CODE_OK (1000) with the result when the city is in the file,
- * CODE_NOT_FOUND (2000) with a null result when it isn't (or no query is set). Forecast days are
- * dated from today: the file's first day is today, the next tomorrow, and so on.
+ * searchWeatherAsyn): rCode CODE_OK (1000) with the result when the city is in the file, CODE_OK
+ * with a null result (no data) when it isn't, CODE_NOT_FOUND (2000) when no city is asked.
+ * Forecast days are dated from today: the file's first day is today, the next tomorrow, and so on.
  */
 package com.amap.api.services.weather;
 
@@ -70,16 +70,17 @@ public class WeatherSearch {
                 }
                 CityWeather found = q == null || q.getCity() == null ? null : load().get(q.getCity().trim());
                 int type = q == null ? WeatherSearchQuery.WEATHER_TYPE_LIVE : q.getType();
+                int code = q == null || q.getCity() == null ? CODE_NOT_FOUND : CODE_OK;
                 if (type == WeatherSearchQuery.WEATHER_TYPE_FORECAST) {
                     if (found == null || found.forecast == null) {
-                        l.onWeatherForecastSearched(null, CODE_NOT_FOUND);
+                        l.onWeatherForecastSearched(null, code);
                     } else {
                         l.onWeatherForecastSearched(new LocalWeatherForecastResult(
                                 new LocalWeatherForecast(datedFromToday(found.forecast))), CODE_OK);
                     }
                 } else {
                     if (found == null || found.live == null) {
-                        l.onWeatherLiveSearched(null, CODE_NOT_FOUND);
+                        l.onWeatherLiveSearched(null, code);
                     } else {
                         l.onWeatherLiveSearched(new LocalWeatherLiveResult(found.live), CODE_OK);
                     }

@@ -1,0 +1,77 @@
+package com.telnovo.openparktob;
+
+import android.app.Application;
+
+import com.telnovo.openparktob.base.util.SPUtils;
+import com.telnovo.openparktob.data.source.DataRepository;
+import com.telnovo.openparktob.data.source.DataSource;
+import com.telnovo.openparktob.data.source.remote.RemoteSingleton;
+import com.telnovo.openparktob.login.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J07 a session the server no longer knows, J46 leaving with back. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        AppHarness.backend();
+        AppHarness.login();
+    }
+
+    @Test
+    public void a501ClearsTheSessionAndReturnsToLogin() {
+        // The server ends the session (as a log out elsewhere does); the app still holds it.
+        boolean[] done = new boolean[1];
+        DataRepository.getINSTANCE(RemoteSingleton.getINSTANCE()).loginOut(new DataSource.GetDataCallback<Object>() {
+            @Override
+            public void onSuccess(Object o) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailed(String error) {
+                throw new AssertionError(error);
+            }
+        });
+        AppHarness.await(() -> done[0]);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), StartTest.awaitNext().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertFalse(MyApplication.islogin);
+        assertNull(MyApplication.token);
+        assertNull(SPUtils.get(app, "token", null));
+        assertFalse((Boolean) SPUtils.get(app, "out", false));
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsLeavesOnceOnlyWarns() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onBackPressed();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+
+        // After two seconds the next press only warns again; a second one within two seconds leaves.
+        AppHarness.await(() -> main.isState);
+        ShadowToast.reset();
+        main.onBackPressed();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+}

@@ -1,0 +1,82 @@
+package com.telnovo.openparktob.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.telnovo.openparktob.AppHarness;
+import com.telnovo.openparktob.MainActivity;
+import com.telnovo.openparktob.R;
+import com.telnovo.openparktob.backend.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+
+/** J18 the parking map tab: a marker per space, a tap shows that space's popup. */
+@RunWith(RobolectricTestRunner.class)
+public class MapTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws IOException {
+        backend = AppHarness.backend();
+        AppHarness.login();
+    }
+
+    private static FrameLayout mapTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_map_linear).performClick();
+        AppHarness.await(() -> main.findViewById(R.id.frameLayout) != null);
+        return main.findViewById(R.id.frameLayout);
+    }
+
+    /** Taps marker i; returns the popups shown, as "title|status". */
+    private static String tap(FrameLayout frame, int i) {
+        frame.getChildAt(i).findViewById(R.id.item_lock_img).performClick();
+        StringBuilder shown = new StringBuilder();
+        for (int c = 0; c < frame.getChildCount(); c++) {
+            View pop = frame.getChildAt(c).findViewById(R.id.map_bg);
+            if (pop != null && pop.getVisibility() == View.VISIBLE) {
+                shown.append(((TextView) pop.findViewById(R.id.item_map_tv_01)).getText()).append('|')
+                        .append(((TextView) pop.findViewById(R.id.item_map_tv_02)).getText());
+            }
+        }
+        return shown.toString();
+    }
+
+    @Test
+    public void markerPerSpaceAndTapShowsItsPopup() {
+        FrameLayout frame = mapTab();
+        AppHarness.await(() -> frame.getChildCount() == 16); // 8 markers, then their 8 popups
+        View a003 = frame.getChildAt(2);
+        assertEquals("003", ((TextView) a003.findViewById(R.id.item_lock_tv)).getText().toString());
+        // (50 - 10) x scale 15 x 2
+        assertEquals(1200, ((FrameLayout.LayoutParams) a003.getLayoutParams()).leftMargin);
+        assertEquals(0, ((FrameLayout.LayoutParams) a003.getLayoutParams()).topMargin);
+
+        assertEquals("A003号车位|使用时长：1小时35分", tap(frame, 2));
+        assertEquals("A004号车位|车位停用中", tap(frame, 3));
+    }
+
+    @Test
+    public void spaceWithoutCoordinatesEndsTheMarkersButTapsStillShowPopups() {
+        synchronized (backend) {
+            JsonObject sp = backend.data().getAsJsonArray("spaces").get(0).getAsJsonObject().deepCopy();
+            sp.addProperty("id", 100);
+            sp.remove("axis_x");
+            sp.remove("axis_y");
+            backend.data().getAsJsonArray("spaces").add(sp);
+        }
+        FrameLayout frame = mapTab();
+        AppHarness.await(() -> frame.getChildCount() == 16);
+        assertEquals("A001号车位|车位空闲中", tap(frame, 0));
+    }
+}
