@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -103,7 +104,7 @@ public class AlarmTest {
         }
         AlarmCenterActivity screen = Robolectric.buildActivity(AlarmCenterActivity.class).setup().get();
         RecyclerView rv = screen.findViewById(R.id.alarm_recycle);
-        AppHarness.await(() -> rv.getAdapter().getItemCount() == 10);
+        AppHarness.await(() -> ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 10);
         // Newest first: alarm 2 (5 h ago), then alarm 1 (yesterday).
         assertEquals("[昨天, A003号车位, (西湖停车场东区地下二层北...), 异常类型：存在未支付订单, 设备号：DV1003]",
                 texts(row(rv, 1)).toString());
@@ -112,7 +113,7 @@ public class AlarmTest {
         // The last row asked for page 2 (after 100 ms): the two older alarms are added.
         AppHarness.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return rv.getAdapter().getItemCount() == 12;
+            return ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 12;
         });
 
         synchronized (backend) {
@@ -127,7 +128,7 @@ public class AlarmTest {
     public void unpaidAlarmFromListShowsOrdersZoomsImageAndIsHandled() {
         AlarmCenterActivity list = Robolectric.buildActivity(AlarmCenterActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.alarm_recycle);
-        AppHarness.await(() -> rv.getAdapter().getItemCount() == 4);
+        AppHarness.await(() -> ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 4);
         // Seed order: alarm 1 (type 7, 浙B88888) is the newest.
         row(rv, 0).performClick();
         AlarmDetailActivity detail = Robolectric.buildActivity(AlarmDetailActivity.class,

@@ -106,6 +106,7 @@ public class ThingFragmentTest {
     public void zigbeeCommandClearsTheTodo() {
         openTab();
         AppHarness.await(() -> shown().toString().equals("[A005, A004]"));
+        assertEquals("还有2个代办地锁未处理", tab.tip_num.getText().toString());
         TextView power = tab.thing_recycle.getChildAt(0).findViewById(R.id.item_power);
         assertEquals("电量中等", power.getText().toString());
         Dialog dialog = control(0); // lock 5, a ZigBee lock of type 4

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telnovo.openparktob.AppHarness;
@@ -255,20 +256,20 @@ public class PersonTest {
         AppHarness.await(() -> "6.0元".equals(text(wallet, R.id.wallet)));
         assertEquals("3.0", text(wallet, R.id.wallet_today));
         assertEquals("6.0", text(wallet, R.id.wallet_all));
-        AppHarness.await(() -> wallet.recycle_wallet.getAdapter().getItemCount() == 2);
+        AppHarness.await(() -> ((BaseQuickAdapter) wallet.recycle_wallet.getAdapter()).getData().size() == 2);
         assertEquals("A007", text(laidOut(wallet.recycle_wallet).getChildAt(0), R.id.item_wallet_space_no));
 
         wallet.findViewById(R.id.wallet_more).performClick();
         WalletDetailActivvity detail = AppHarness.follow(wallet, WalletDetailActivvity.class);
-        AppHarness.await(() -> detail.recycle_wallet_detail.getAdapter().getItemCount() == 2);
+        AppHarness.await(() -> ((BaseQuickAdapter) detail.recycle_wallet_detail.getAdapter()).getData().size() == 2);
         detail.findViewById(R.id.header_title_right_tv).performClick();
         laidOut(detail.recycle_item_select).getChildAt(1).performClick();
-        AppHarness.await(() -> detail.recycle_wallet_detail.getAdapter().getItemCount() == 1);
+        AppHarness.await(() -> ((BaseQuickAdapter) detail.recycle_wallet_detail.getAdapter()).getData().size() == 1);
         assertFalse(detail.popupWindow.isShowing());
         assertEquals("订单编号：L0000004", text(laidOut(detail.recycle_wallet_detail).getChildAt(0), R.id.item_wallet_detail_id));
 
         detail.findViewById(R.id.header_title_right_tv).performClick();
         laidOut(detail.recycle_item_select).getChildAt(3).performClick();
-        AppHarness.await(() -> detail.recycle_wallet_detail.getAdapter().getItemCount() == 2);
+        AppHarness.await(() -> ((BaseQuickAdapter) detail.recycle_wallet_detail.getAdapter()).getData().size() == 2);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -68,7 +69,7 @@ public class VisitorTest {
         VisitorLogActivity screen = Robolectric.buildActivity(VisitorLogActivity.class).setup().get();
         RecyclerView rv = screen.rcy_visitor;
         // The start loads page 1 once (ten rows, not the same page twice).
-        AppHarness.await(() -> rv.getAdapter().getItemCount() == 10);
+        AppHarness.await(() -> ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 10);
         // Newest first: 赵六 applied after 李四.
         assertEquals("赵六", texts(row(rv, 0)).get(0));
         assertTrue(texts(row(rv, 0)).contains("浙A22222"));
@@ -78,11 +79,11 @@ public class VisitorTest {
         row(rv, 9);
         AppHarness.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return rv.getAdapter().getItemCount() == 12;
+            return ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 12;
         });
 
         screen.tv_reject.performClick();
-        AppHarness.await(() -> rv.getAdapter().getItemCount() == 1);
+        AppHarness.await(() -> ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 1);
         assertEquals("孙八", texts(row(rv, 0)).get(0));
         assertEquals(Color.parseColor("#757575"), ((TextView) row(rv, 0).findViewById(R.id.visitor_time)).getCurrentTextColor());
         row(rv, 0).performClick();

@@ -3,7 +3,8 @@
  * a list, inflating one item layout and binding each row through convert(). It also shows an
  * empty view (the only item while the data is empty), footer views after the data, item clicks,
  * and load-more: the listener is asked for more when the last data item is bound, while load-more
- * is enabled, not already loading and not ended by loadMoreEnd().
+ * is enabled, not already loading and not ended by loadMoreEnd(). While load-more is on, the last
+ * row is the load-more view ("加载中..." or, once ended, "没有更多了").
  */
 package com.chad.library.adapter.base;
 
@@ -13,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +35,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int TYPE_DATA = 0;
     private static final int TYPE_EMPTY = 0x555;
     private static final int TYPE_FOOTER = 0x666;
+    private static final int TYPE_LOAD_MORE = 0x777;
 
     private final int layoutResId;
     private List<T> data;
@@ -125,9 +128,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return footerLayout != null && footerLayout.getChildCount() > 0 ? 1 : 0;
     }
 
+    private int loadMoreCount() {
+        return loadMoreListener != null && loadMoreEnabled && !data.isEmpty() ? 1 : 0;
+    }
+
     @Override
     public int getItemCount() {
-        return showsEmpty() ? 1 : data.size() + footerCount();
+        return showsEmpty() ? 1 : data.size() + footerCount() + loadMoreCount();
     }
 
     @Override
@@ -135,12 +142,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (showsEmpty()) {
             return TYPE_EMPTY;
         }
-        return position < data.size() ? TYPE_DATA : TYPE_FOOTER;
+        if (position < data.size()) {
+            return TYPE_DATA;
+        }
+        return position < data.size() + footerCount() ? TYPE_FOOTER : TYPE_LOAD_MORE;
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_LOAD_MORE) {
+            TextView view = new TextView(parent.getContext());
+            view.setGravity(android.view.Gravity.CENTER);
+            view.setPadding(0, 24, 0, 24);
+            return (K) new BaseViewHolder(view);
+        }
         if (viewType == TYPE_EMPTY || viewType == TYPE_FOOTER) {
             View view = viewType == TYPE_EMPTY ? emptyView : footerLayout;
             if (view.getParent() instanceof ViewGroup) {
@@ -164,6 +180,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
+        if (holder.getItemViewType() == TYPE_LOAD_MORE) {
+            ((TextView) holder.itemView).setText(loadMoreEnded ? "没有更多了" : "加载中...");
+        }
         if (holder.getItemViewType() != TYPE_DATA) {
             return;
         }
