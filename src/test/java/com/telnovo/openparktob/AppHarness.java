@@ -3,6 +3,8 @@ package com.telnovo.openparktob;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.telnovo.openparktob.backend.Backend;
 import com.telnovo.openparktob.base.util.SPUtils;
@@ -23,6 +25,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,26 +84,44 @@ public final class AppHarness {
 
     /** Logs in as the seeded operator and keeps the session as LoginActivity does. */
     public static void login() {
-        final Manager[] got = new Manager[1];
-        DataRepository.getINSTANCE(RemoteSingleton.getINSTANCE()).login("admin", "123456",
-                new DataSource.GetDataCallback<Manager>() {
-                    @Override
-                    public void onSuccess(Manager manager) {
-                        got[0] = manager;
-                    }
-
-                    @Override
-                    public void onFailed(String error) {
-                        throw new AssertionError(error);
-                    }
-                });
-        await(() -> got[0] != null);
-        MyApplication.token = got[0].getManage_token();
+        Manager manager = answer(callback -> DataRepository.getINSTANCE(RemoteSingleton.getINSTANCE())
+                .login("admin", "123456", callback));
+        MyApplication.token = manager.getManage_token();
         MyApplication.islogin = true;
-        MyApplication.login_name = got[0].getLogin_name();
+        MyApplication.login_name = manager.getLogin_name();
         SPUtils.put(RuntimeEnvironment.getApplication(), "out", true);
         SPUtils.put(RuntimeEnvironment.getApplication(), "token", MyApplication.token);
         SPUtils.put(RuntimeEnvironment.getApplication(), "login_name", MyApplication.login_name);
+    }
+
+    /** Makes one call through the app's data layer, waits for it and returns its result; a refusal fails. */
+    @SuppressWarnings("unchecked")
+    public static <T> T answer(Consumer<DataSource.GetDataCallback<T>> request) {
+        final Object[] got = new Object[2]; // result, then "" or the refusal once answered
+        request.accept(new DataSource.GetDataCallback<T>() {
+            @Override
+            public void onSuccess(T result) {
+                got[0] = result;
+                got[1] = "";
+            }
+
+            @Override
+            public void onFailed(String error) {
+                got[1] = error;
+            }
+        });
+        await(() -> got[1] != null);
+        assertEquals("", got[1]);
+        return (T) got[0];
+    }
+
+    /** The text of the TextView with that id under a view, or in an activity. */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Starts, as Android does, the activity that `from` started last, checking that it is of the given type. */

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.telnovo.openparktob.base.util.SPUtils;
 import com.telnovo.openparktob.data.source.DataRepository;
-import com.telnovo.openparktob.data.source.DataSource;
 import com.telnovo.openparktob.data.source.remote.RemoteSingleton;
 import com.telnovo.openparktob.login.LoginActivity;
 
@@ -35,19 +34,7 @@ public class MainTest {
     @Test
     public void a501ClearsTheSessionAndReturnsToLogin() {
         // The server ends the session (as a log out elsewhere does); the app still holds it.
-        boolean[] done = new boolean[1];
-        DataRepository.getINSTANCE(RemoteSingleton.getINSTANCE()).loginOut(new DataSource.GetDataCallback<Object>() {
-            @Override
-            public void onSuccess(Object o) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailed(String error) {
-                throw new AssertionError(error);
-            }
-        });
-        AppHarness.await(() -> done[0]);
+        AppHarness.answer(callback -> DataRepository.getINSTANCE(RemoteSingleton.getINSTANCE()).loginOut(callback));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(LoginActivity.class.getName(), StartTest.awaitNext().getComponent().getClassName());

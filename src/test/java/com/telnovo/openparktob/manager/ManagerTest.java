@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
+import static com.telnovo.openparktob.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,10 +39,6 @@ public class ManagerTest {
     public void setUp() throws IOException {
         backend = AppHarness.backend();
         AppHarness.login();
-    }
-
-    private static String text(CarSiteManagerActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private CarSiteManagerActivity loaded() {

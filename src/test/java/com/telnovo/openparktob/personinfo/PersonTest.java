@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +19,6 @@ import com.telnovo.openparktob.R;
 import com.telnovo.openparktob.backend.Backend;
 import com.telnovo.openparktob.data.entity.Manager;
 import com.telnovo.openparktob.data.source.DataRepository;
-import com.telnovo.openparktob.data.source.DataSource;
 import com.telnovo.openparktob.data.source.remote.RemoteSingleton;
 
 import org.junit.Before;
@@ -37,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Calendar;
 
+import static com.telnovo.openparktob.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -59,14 +58,6 @@ public class PersonTest {
 
     private JsonObject operator() {
         return backend.data().getAsJsonArray("operators").get(0).getAsJsonObject();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static String toast() {
@@ -181,19 +172,8 @@ public class PersonTest {
         commit.performClick();
         AppHarness.await(pw::isFinishing);
         assertEquals("密码修改成功", toast());
-        final Manager[] got = new Manager[1];
-        DataRepository.getINSTANCE(RemoteSingleton.getINSTANCE()).login("admin", "654321", new DataSource.GetDataCallback<Manager>() {
-            @Override
-            public void onSuccess(Manager m) {
-                got[0] = m;
-            }
-
-            @Override
-            public void onFailed(String error) {
-                throw new AssertionError(error);
-            }
-        });
-        AppHarness.await(() -> got[0] != null);
+        AppHarness.<Manager>answer(callback -> DataRepository.getINSTANCE(RemoteSingleton.getINSTANCE())
+                .login("admin", "654321", callback));
     }
 
     @Test

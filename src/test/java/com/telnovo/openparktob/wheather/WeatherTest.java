@@ -1,7 +1,6 @@
 package com.telnovo.openparktob.wheather;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.telnovo.openparktob.AppHarness;
 import com.telnovo.openparktob.MainActivity;
@@ -19,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static com.telnovo.openparktob.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 
 /** J10 the weather detail, opened from the home's weather. */
@@ -30,10 +30,6 @@ public class WeatherTest {
     public void setUp() throws Exception {
         backend = AppHarness.backend();
         AppHarness.login();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Opens the home, waits for its weather line, and taps it. */
