@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import static com.telnovo.openparktob.AppHarness.text;
@@ -88,6 +89,15 @@ public class PersonTest {
         try {
             PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
             AppHarness.await(() -> "小张".equals(text(info, R.id.per_info_name)));
+            Field token = PersonInfoActivity.class.getDeclaredField("qiniuToken");
+            token.setAccessible(true);
+            AppHarness.await(() -> { // the upload token has come, as before a user's pick
+                try {
+                    return !"".equals(token.get(info));
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            });
             info.findViewById(R.id.per_info_pic).performClick();
             AlertDialog choose = ShadowAlertDialog.getLatestAlertDialog();
             shadowOf(choose).clickOnItem(0);
