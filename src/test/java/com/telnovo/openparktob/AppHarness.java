@@ -61,6 +61,7 @@ public final class AppHarness {
         if (backend == null) {
             backend = Backend.start(0);
             AppConstant.BASE_URL = backend.baseUrl();
+            AppConstant.QINIU_URL = backend.baseUrl() + "qiniu/";
         } else {
             backend.stop();
             backend = Backend.start(backend.port());

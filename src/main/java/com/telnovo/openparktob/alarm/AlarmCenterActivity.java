@@ -130,8 +130,8 @@ public class AlarmCenterActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Asks again for the current pageNumber each time the activity comes back to the
-        // foreground.
+        // Reloads from page 1 each time the activity comes back to the foreground.
+        pageNumber=1;
         selectByOpManage();
     }
 

@@ -32,6 +32,7 @@ import com.telnovo.openparktob.base.util.L;
 import com.telnovo.openparktob.base.util.PermissionUtils;
 import com.telnovo.openparktob.base.util.ToastUtil;
 import com.telnovo.openparktob.base.util.UtilsStyle;
+import com.telnovo.openparktob.constant.AppConstant;
 import com.telnovo.openparktob.data.entity.NormalObj;
 import com.telnovo.openparktob.data.entity.User;
 import com.telnovo.openparktob.data.source.DataSource;
@@ -168,7 +169,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                         // still holds the new name.
                         if (info.isOK()) {
                             Log.i("why qiniu", "Upload Success");
-                            String url = "http://qiniu.cdn.example/" + key;
+                            String url = AppConstant.QINIU_URL + key;
                             L.i("url------" + url);
                             Glide.with(PersonInfoActivity.this).load(url).into(per_info_pic);
                             updateUser();
@@ -370,7 +371,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         HashMap param = new HashMap<>();
         // Before any upload, key is null and the request carries no "pic" entry.
         if (key != null && !key.equals("")) {
-            param.put("pic", "http://qiniu.cdn.example/" + key);
+            param.put("pic", AppConstant.QINIU_URL + key);
         }
         dataSource.updatesysOperator(param, new DataSource.GetDataCallback<Object>() {
             @Override

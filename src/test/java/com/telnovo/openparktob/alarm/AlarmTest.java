@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.telnovo.openparktob.AppHarness;
 import com.telnovo.openparktob.R;
 import com.telnovo.openparktob.backend.Backend;
+import com.telnovo.openparktob.data.entity.Alarm;
 import com.telnovo.openparktob.receiver.PushTest;
 
 import org.junit.Before;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +71,16 @@ public class AlarmTest {
         rv.scrollToPosition(position);
         AppHarness.await(() -> rv.findViewHolderForAdapterPosition(position) != null);
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Shows the list's last row until it holds at least that many items; each next page is asked 100 ms later. */
+    private static void showEndUntil(RecyclerView rv, int size) {
+        BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
+        AppHarness.await(() -> {
+            row(rv, adapter.getData().size() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return adapter.getData().size() >= size;
+        });
     }
 
     private JsonObject alarm(long id) {
@@ -126,9 +138,22 @@ public class AlarmTest {
 
     @Test
     public void unpaidAlarmFromListShowsOrdersZoomsImageAndIsHandled() {
-        AlarmCenterActivity list = Robolectric.buildActivity(AlarmCenterActivity.class).setup().get();
+        synchronized (backend) {
+            JsonArray alarms = backend.data().getAsJsonArray("alarms");
+            for (int i = 0; i < 12; i++) {
+                JsonObject copy = alarms.get(1).getAsJsonObject().deepCopy();
+                copy.addProperty("id", 100 + i);
+                copy.addProperty("create_time", System.currentTimeMillis() - 40 * DAY - i);
+                alarms.add(copy);
+            }
+        }
+        ActivityController<AlarmCenterActivity> controller = Robolectric.buildActivity(AlarmCenterActivity.class).setup();
+        AlarmCenterActivity list = controller.get();
         RecyclerView rv = list.findViewById(R.id.alarm_recycle);
-        AppHarness.await(() -> ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 4);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
+        // Two pages: 10, then the last 6 when the list's end is shown.
+        AppHarness.await(() -> adapter.getData().size() == 10);
+        showEndUntil(rv, 16);
         // Seed order: alarm 1 (type 7, 浙B88888) is the newest.
         row(rv, 0).performClick();
         AlarmDetailActivity detail = Robolectric.buildActivity(AlarmDetailActivity.class,
@@ -159,6 +184,11 @@ public class AlarmTest {
         query.performClick();
         AppHarness.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(detail.isFinishing());
+        // Back on the list, it is loaded again from page 1: the handled alarm shows as handled, no page twice.
+        controller.pause().stop().restart().start().resume();
+        AppHarness.await(() -> Integer.valueOf(1).equals(((Alarm) adapter.getItem(0)).getDeal_status()));
+        showEndUntil(rv, 16);
+        assertEquals(16, adapter.getData().size());
         JsonObject a = alarm(1);
         assertEquals(1, a.get("deal_status").getAsInt());
         assertEquals("已通知车主补缴", a.get("deal_option").getAsString());

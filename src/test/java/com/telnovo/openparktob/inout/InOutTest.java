@@ -79,6 +79,10 @@ public class InOutTest {
     @Test
     public void consoleShowsSiteAndOpensEntryExitAndLog() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The tabs share the bar's whole width, the last one ending at the screen's edge.
+        View thing = main.findViewById(R.id.tv_thing_linear);
+        AppHarness.await(() -> thing.getWidth() > 0);
+        assertEquals(main.getWindow().getDecorView().getWidth(), thing.getRight());
         main.findViewById(R.id.tv_center_linear).performClick();
         InOUtHelpActivity help = Robolectric.buildActivity(InOUtHelpActivity.class, next(main, InOUtHelpActivity.class)).setup().get();
         assertEquals("应急处理", help.header_title_tv.getText().toString());

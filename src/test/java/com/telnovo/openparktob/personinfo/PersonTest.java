@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +18,7 @@ import com.telnovo.openparktob.AppHarness;
 import com.telnovo.openparktob.MyApplication;
 import com.telnovo.openparktob.R;
 import com.telnovo.openparktob.backend.Backend;
+import com.telnovo.openparktob.constant.AppConstant;
 import com.telnovo.openparktob.data.entity.Manager;
 import com.telnovo.openparktob.data.source.DataRepository;
 import com.telnovo.openparktob.data.source.remote.RemoteSingleton;
@@ -122,7 +124,9 @@ public class PersonTest {
             synchronized (backend) {
                 pic = operator().get("pic").getAsString();
             }
-            assertTrue(pic, pic.startsWith("http://qiniu.cdn.example/"));
+            assertTrue(pic, pic.startsWith(AppConstant.QINIU_URL));
+            // The new avatar shows, loaded from the saved picture's address.
+            AppHarness.await(() -> ((ImageView) info.findViewById(R.id.per_info_pic)).getDrawable() != null);
             assertTrue(new File(bucket, pic.substring(pic.lastIndexOf('/') + 1)).isFile());
         } finally {
             System.clearProperty("qiniu.bucket.dir");
