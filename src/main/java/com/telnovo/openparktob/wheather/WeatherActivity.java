@@ -168,7 +168,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
                 wea_tv.setText(weatherlive.getWeather());
                 wea_date.setText(DateString.stringDateW());
                 wea_du.setText(weatherlive.getTemperature()+"°C");
-                wea_feng_tv.setText("白天风力");
+                wea_feng_tv.setText(type.equals("black")?"晚上风力":"白天风力");
                 wea_feng_size.setText(weatherlive.getWindPower()+"级");
                 // Reads back the text just set, so the icon is chosen from exactly the weather
                 // string on screen.

@@ -16,7 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import static com.telnovo.openparktob.AppHarness.text;
 import static org.junit.Assert.assertEquals;
@@ -53,6 +56,21 @@ public class WeatherTest {
         assertEquals("17°C", text(detail, R.id.w_du_max_02));
         assertEquals("10°C", text(detail, R.id.w_du_min_03));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(detail, R.id.w_date_01));
+    }
+
+    @Test
+    public void atNightTheLiveWindKeepsItsNightLabel() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        // A zone where it is now 2 at night.
+        int hours = (26 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)) % 24;
+        TimeZone.setDefault(new SimpleTimeZone((hours > 12 ? hours - 24 : hours) * 3600000, "night"));
+        try {
+            Activity detail = openFromHome("18°C 多云");
+            AppHarness.await(() -> text(detail, R.id.wea_tv).equals("多云"));
+            assertEquals("晚上风力", text(detail, R.id.wea_feng_tv));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
