@@ -3,6 +3,7 @@ package com.telnovo.openparktob.alarm;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +139,7 @@ public class AlarmTest {
     }
 
     @Test
-    public void unpaidAlarmFromListShowsOrdersZoomsImageAndIsHandled() {
+    public void unpaidAlarmFromListShowsOrdersZoomsImageAndIsHandled() throws Exception {
         synchronized (backend) {
             JsonArray alarms = backend.data().getAsJsonArray("alarms");
             for (int i = 0; i < 12; i++) {
@@ -168,6 +170,10 @@ public class AlarmTest {
         detail.alarm_img.performClick();
         PhotoView photo = ShadowDialog.getLatestDialog().findViewById(R.id.photo_view);
         AppHarness.await(() -> photo.getDrawable() != null);
+        // Saving where its folder can't be made (a file has the name) says so.
+        new File(Environment.getExternalStorageDirectory(), "driverImg").createNewFile();
+        ShadowDialog.getLatestDialog().findViewById(R.id.img_linear).performClick();
+        AppHarness.await(() -> "图片保存失败,请稍后再试...".equals(ShadowToast.getTextOfLatestToast()));
         photo.performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
