@@ -101,16 +101,19 @@ public class DialogControlTip implements  View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The lock buttons only post a command code with the lock id, and the dialog stays open.
-        // Codes: 113 beep, 112 raise, 111 lower.
+        // The lock buttons post a command code with the lock id and keep the matching type for
+        // cortol, and the dialog stays open. Codes: 113 beep, 112 raise, 111 lower.
         switch (view.getId ()) {
             case R.id.beer:
+                type = "search:1";
                 EventBus.getDefault().post( new MessageEventString ( 113,lockId ) );
                 break;
             case R.id.rise_suo:
+                type = "lock:1";
                 EventBus.getDefault().post( new MessageEventString ( 112,lockId));
                 break;
             case R.id.fall_suo:
+                type = "lock:0";
                 EventBus.getDefault().post( new MessageEventString ( 111,lockId ) );
                 break;
             case R.id.control_cancel:

@@ -1,8 +1,10 @@
 package com.telnovo.openparktob.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
@@ -42,6 +44,7 @@ public class PopwindowLoadingPop {
 
     public void showPopWindowLoadingTip(TextView txt_send) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.item_dialog_loading_pop, null, false);
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         linear_loading = (RelativeLayout) contentView.findViewById(R.id.linear_loading);
         // Alpha runs from 0 to 255, so 167 leaves the background about 65% opaque.
         linear_loading.getBackground().setAlpha(167);
@@ -60,6 +63,7 @@ public class PopwindowLoadingPop {
         if (animation != null) {
             img.startAnimation(animation);
         }
+        popupWindow.showAtLocation(txt_send, Gravity.CENTER, 0, 0);
     }
 
     /**
