@@ -61,7 +61,8 @@ public class AlarmCenterAdapter extends BaseQuickAdapter<Alarm,BaseViewHolder> {
             }
 
             String dt_text=object.getCreate_time();
-            // With a null or empty create_time, the date text is not set here.
+            // With a null or empty create_time, or one that fails to parse, the date text stays empty.
+            tv_date.setText("");
             if (dt_text != null && !dt_text.equals("")){
                 try {
                     // create_time is used twice: as a number for getTimeAgo, and converted to
@@ -109,8 +110,8 @@ public class AlarmCenterAdapter extends BaseQuickAdapter<Alarm,BaseViewHolder> {
             }
 
             Integer type=object.getType();
-            // Only types 7 to 10 get a label. Null or any other value leaves tv_type text
-            // unchanged.
+            // Only types 7 to 10 get a label. Null or any other value leaves tv_type empty.
+            tv_type.setText("");
             if (type!=null){
                 if (type.intValue()==7){
                     tv_type.setText("异常类型：存在未支付订单") ;

@@ -51,15 +51,21 @@ public class OrderNoPayAdapter extends BaseQuickAdapter<Order,BaseViewHolder> {
                 // otherwise.
                 tt1 = Long.valueOf(order.getTakeTime());
                 tinTime.setText(TimeUtil.timeConvertyyyyMMddHHmmss(order.getTakeTime()));
+            } else {
+                tinTime.setText("");
             }
             if (order.getBackTime() != null && !order.getBackTime().equals("")){
                 tt2 = Long.valueOf(order.getBackTime());
                 toutTime.setText(TimeUtil.timeConvertyyyyMMddHHmmss(order.getBackTime()));
+            } else {
+                toutTime.setText("");
             }
 
             if (tt1 > 0 && tt2 > 0){
                 // The duration is back time minus take time, in the unit the stored times use.
                 talarmTime.setText(DateString.timeHmsConvertDayHmsGaojing(tt2 - tt1) + "");
+            } else {
+                talarmTime.setText("");
             }
             talarmMoney.setText(order.getPayAmount() + "");
         }
