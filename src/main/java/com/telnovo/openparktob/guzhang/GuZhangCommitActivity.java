@@ -246,13 +246,13 @@ public class GuZhangCommitActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        // Paired with onPageEnd in onStop. Each visible period is reported as one page view.
+        // Paired with onPageEnd in onPause. Each visible period is reported as one page view.
         JAnalyticsInterface.onPageStart(GuZhangCommitActivity.this, getClass().getCanonicalName());
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         JAnalyticsInterface.onPageEnd(GuZhangCommitActivity.this, getClass().getCanonicalName());
     }
 }

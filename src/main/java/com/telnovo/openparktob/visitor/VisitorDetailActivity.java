@@ -241,13 +241,13 @@ public class VisitorDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        // Paired with onPageEnd in onStop. The page name is the class's canonical name.
+        // Paired with onPageEnd in onPause. The page name is the class's canonical name.
         JAnalyticsInterface.onPageStart(this, this.getClass().getCanonicalName());
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         JAnalyticsInterface.onPageEnd(this, this.getClass().getCanonicalName());
     }
 

@@ -229,8 +229,8 @@ public class VisitorLogActivity extends BaseActivity implements View.OnClickList
 
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         // Paired with onPageStart in onResume.
         JAnalyticsInterface.onPageEnd(this, this.getClass().getCanonicalName());
     }
