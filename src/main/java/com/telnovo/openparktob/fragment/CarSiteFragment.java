@@ -825,7 +825,6 @@ public class CarSiteFragment extends BaseFragment implements View.OnClickListene
         }
 
         if (event.getMessage() == 1002) {
-            L.i("lockKey=" + lockKey);
             L.i("lockMac=" + lockMac);
 
             // The portal is created once and reused, and it is released in onDestroy.
@@ -981,7 +980,6 @@ public class CarSiteFragment extends BaseFragment implements View.OnClickListene
             lockKey = locks_BLUE.get(selControlPosition).getKey();
             lockMac = locks_BLUE.get(selControlPosition).getMac();
 
-            L.i("pos==" + selControlPosition + "----lockKey=" + lockKey);
             L.i("pos==" + selControlPosition + "----lockMac=" + lockMac);
 
             // The cursor moves before connecting because the callbacks re-enter this method and
@@ -1179,11 +1177,11 @@ public class CarSiteFragment extends BaseFragment implements View.OnClickListene
                                 portal.setBuzzer(false, commonCB);
 
                             }
-                            L.i("lockKey:" + lockKey + "  lockMac:" + lockMac + "   lockNum:" + lockNum + "   蓝牙+nb控锁，连接成功，去操作日志输出---------------------------------");
+                            L.i("lockMac:" + lockMac + "   lockNum:" + lockNum + "   蓝牙+nb控锁，连接成功，去操作日志输出---------------------------------");
                         }
                     } else {
                         blueAndNbConnectFailLog(errInfo, obj);
-                        L.i("lockKey:" + lockKey + "  lockMac:" + lockMac + "   lockNum:" + lockNum + "    蓝牙+nb控锁，连接失败日志输出-**--------------------------------");
+                        L.i("lockMac:" + lockMac + "   lockNum:" + lockNum + "    蓝牙+nb控锁，连接失败日志输出-**--------------------------------");
 
                         blueNbCon();
 

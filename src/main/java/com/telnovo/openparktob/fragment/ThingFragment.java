@@ -254,7 +254,6 @@ public class ThingFragment extends BaseFragment {
             }
 
             if (event.getMessage() == 2002) {
-                Log.i("lockKey=", lockKey);
                 Log.i("lockMac=", lockMac);
                 // The portal is created once and reused. Each 2002 only refreshes its MAC and key
                 // before connecting.
@@ -305,7 +304,6 @@ public class ThingFragment extends BaseFragment {
                 } else if (lockType == 2) {
                     lockKey = object.getKey();
                     lockMac = object.getMac();
-                    Log.i("lockKey=", lockKey);
                     Log.i("lockMac=", lockMac);
                     connectLnayaNb22();
                 }

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -225,6 +226,7 @@ public class CarSiteFragmentTest {
         pressOnLock(dialog, R.id.fall_suo);
         assertEquals("降锁成功", ShadowToast.getTextOfLatestToast());
         assertEquals(LockStandIn.LOWERED, lock.state());
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("K8L7M6N5"))); // the key stays out of the log
         assertEquals("1 1 0", field("locks", 1, "lock_status") + " " + field("locks", 4, "lock_status") + " "
                 + field("locks", 8, "lock_status"));
         // the last selected lock is a Bluetooth one, so the lowered spaces go offline

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -147,5 +148,6 @@ public class ThingFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("降锁成功", ShadowToast.getTextOfLatestToast());
         assertEquals(LockStandIn.LOWERED, lock.state());
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("K8L7M6N5"))); // the key stays out of the log
     }
 }

@@ -22,8 +22,8 @@ public class Lock implements Serializable {
     private Integer id;
     private Integer is_online;
     /**
-     * key and mac are plain strings and toString includes both, so anything that prints a Lock
-     * prints their values.
+     * key and mac are plain strings. toString includes mac but leaves the key out, so a printed Lock
+     * shows no key.
      */
     private String key;
     private Integer light_status;
@@ -49,7 +49,7 @@ public class Lock implements Serializable {
 
     @Override
     public String toString() {
-        // Print order differs from field order: space sits mid-list and mac, key and type come
+        // Print order differs from field order: space sits mid-list and mac and type come
         // last. The nested space is printed through its own toString.
         return "Lock{" +
                 "buzzer_status=" + buzzer_status +
@@ -70,7 +70,6 @@ public class Lock implements Serializable {
                 ", ultrasonic_status=" + ultrasonic_status +
                 ", voltage=" + voltage +
                 ", mac='" + mac + '\'' +
-                ", key='" + key + '\'' +
                 ", type=" + type +
                 '}';
     }
