@@ -112,9 +112,9 @@ public class ThingFragment extends BaseFragment {
 
     public void getTodoList() {
         if (netTip()) return;
-        // Empties the current list before the request. On success the field is replaced by the
-        // response's list, not refilled.
-        list.clear();
+        // Starts an empty list before the request, leaving the one the adapter shows untouched. On
+        // success the field is replaced by the response's list, not refilled.
+        list = new ArrayList<Thing>();
         showDialog(getContext());
         dataSource.getTodolist(SIZE + "", PAGE + "", new DataSource.GetDataCallback<ThingList>() {
             @Override
@@ -485,8 +485,9 @@ public class ThingFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         L.i("onHiddenChanged   " + hidden);//false  VISIBLE ，true  GONE
-        // Becoming visible reloads the list; hiding drops the Bluetooth link.
+        // Becoming visible reloads the list from page 1; hiding drops the Bluetooth link.
         if (!hidden) {
+            PAGE = 1;
             getTodoList();
         } else {
             if (portal != null) {

@@ -150,4 +150,29 @@ public class ThingFragmentTest {
         assertEquals(LockStandIn.LOWERED, lock.state());
         assertFalse(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("K8L7M6N5"))); // the key stays out of the log
     }
+
+    @Test
+    public void secondPageIsAddedToTheFirstAndShowingTheTabAgainStartsAtPageOne() {
+        synchronized (backend) {
+            for (int i = 0; i < 50; i++) {
+                JsonObject todo = new JsonObject();
+                todo.addProperty("id", 10 + i);
+                todo.addProperty("site_id", 1);
+                todo.addProperty("lock_id", 1);
+                todo.addProperty("type", 1);
+                todo.addProperty("status", 0);
+                todo.addProperty("content", "A001车位地锁巡检");
+                todo.addProperty("createtime", 1000 + i); // older than the seeded ones
+                backend.data().getAsJsonArray("todos").add(todo);
+            }
+        }
+        openTab();
+        AppHarness.await(() -> tab.tip_num.getText().toString().equals("还有50个代办地锁未处理")); // page 1 of 50
+        tab.thing_recycle.scrollToPosition(49); // the last row asks for page 2
+        AppHarness.await(() -> tab.tip_num.getText().toString().equals("还有52个代办地锁未处理"));
+        tab.thing_recycle.scrollToPosition(0); // the user leaves the tab at its top
+        main.get().findViewById(R.id.tv_map_linear).performClick();
+        main.get().findViewById(R.id.tv_thing_linear).performClick();
+        AppHarness.await(() -> tab.tip_num.getText().toString().equals("还有50个代办地锁未处理"));
+    }
 }
