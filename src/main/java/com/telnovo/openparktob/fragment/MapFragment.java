@@ -122,8 +122,10 @@ public class MapFragment extends BaseFragment {
                     closeDialog();
                     L.i("suc  " + objects);
                     list = (ArrayList<Space>) objects.getData();
-                    // setLayout reads list.get(0), so it may only run on a non-empty list. An
-                    // empty or null result leaves the drawn spaces untouched.
+                    // The spaces drawn from the last fetch go first; the layout's popup and loading
+                    // view, its first two children, stay. setLayout reads list.get(0), so it may
+                    // only run on a non-empty list.
+                    frameLayout.removeViews(2, frameLayout.getChildCount() - 2);
                     if (list != null && list.size() > 0) {
                         setLayout();
                     }
@@ -172,10 +174,9 @@ public class MapFragment extends BaseFragment {
             // Status is captured per space when drawn, so a click shows this value rather than a
             // refetched one.
             final int status = list.get(i).getStatus();//车位状态
-            // Drawing stops at the first space missing either coordinate, so later spaces are not
-            // drawn even if they have both.
+            // A space missing either coordinate is not drawn; later spaces with both still are.
             if (list.get(i).getAxis_x() == null || list.get(i).getAxis_y() == null) {
-                break;
+                continue;
             }
             if (list.get(i).getAxis_x() != null) {
                 x = list.get(i).getAxis_x() - xx;
@@ -385,8 +386,8 @@ public class MapFragment extends BaseFragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onPause() {
+        super.onPause();
         JAnalyticsInterface.onPageEnd(getContext(), getClass().getCanonicalName());
     }
 }

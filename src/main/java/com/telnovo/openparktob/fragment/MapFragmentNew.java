@@ -64,8 +64,8 @@ public class MapFragmentNew extends BaseFragment {
 
 
     /**
-     * Replaced wholesale by each successful load; positions in this list match the positions in
-     * mapflList.
+     * Replaced wholesale by each successful load; its spaces with both coordinates match, in order,
+     * the positions in mapflList.
      */
     private ArrayList<Space> list = new ArrayList<>();
 
@@ -228,11 +228,11 @@ public class MapFragmentNew extends BaseFragment {
             int y = 0;
             double space_plan_scale = 15;
 
-            // A space without both coordinates ends the markers here; the popups below stop at
-            // the same space.
+            // A space without both coordinates gets no marker; the popups below skip the same
+            // space, and later spaces still get both.
             if (list.get(i).getAxis_x() != null && list.get(i).getAxis_y() != null) {
             } else {
-                break;
+                continue;
             }
 
             if (list.get(i).getAxis_x() != null) {
@@ -269,8 +269,9 @@ public class MapFragmentNew extends BaseFragment {
             item_lock_tv.setText("" + carStr);
 
             ImageView item_lock_img = view.findViewById(R.id.item_lock_img);
-            // The tag holds the list index, which is also this space's index in mapflList.
-            item_lock_img.setTag(i);
+            // The tag holds the number of markers before this one, which is also this space's index
+            // in mapflList.
+            item_lock_img.setTag(frameLayout.getChildCount());
 
             setimgBg(item_lock_img, sta);
 
@@ -311,9 +312,9 @@ public class MapFragmentNew extends BaseFragment {
 
             if (list.get(i).getAxis_x() != null && list.get(i).getAxis_y() != null) {
             } else {
-                // Stops at the first space missing a coordinate, so popup indexes stay aligned
-                // with marker indexes.
-                break;
+                // Skips a space missing a coordinate, as the markers do, so popup indexes stay
+                // aligned with marker tags.
+                continue;
             }
 
             if (list.get(i).getAxis_x() != null) {
@@ -355,7 +356,7 @@ public class MapFragmentNew extends BaseFragment {
 
             setLinearBg(map_bg, item_map_tv_02, sta, i);
 
-            // Added in list order, so index i here matches the marker tag i.
+            // Added in list order, one per marker, so the index here matches that marker's tag.
             mapflList.add(map_bg);
 
             frameLayout.addView(view);

@@ -9,12 +9,14 @@ import com.telnovo.openparktob.AppHarness;
 import com.telnovo.openparktob.MainActivity;
 import com.telnovo.openparktob.R;
 import com.telnovo.openparktob.backend.Backend;
+import com.telnovo.openparktob.carsite.ShowMapActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 
@@ -67,16 +69,33 @@ public class MapTest {
     }
 
     @Test
-    public void spaceWithoutCoordinatesEndsTheMarkersButTapsStillShowPopups() {
+    public void spaceWithoutCoordinatesIsSkippedAndLaterMarkersShowTheirPopups() {
         synchronized (backend) {
-            JsonObject sp = backend.data().getAsJsonArray("spaces").get(0).getAsJsonObject().deepCopy();
-            sp.addProperty("id", 100);
-            sp.remove("axis_x");
-            sp.remove("axis_y");
-            backend.data().getAsJsonArray("spaces").add(sp);
+            JsonObject a003 = backend.data().getAsJsonArray("spaces").get(2).getAsJsonObject();
+            a003.remove("axis_x");
+            a003.remove("axis_y");
         }
         FrameLayout frame = mapTab();
-        AppHarness.await(() -> frame.getChildCount() == 16);
-        assertEquals("A001号车位|车位空闲中", tap(frame, 0));
+        AppHarness.await(() -> frame.getChildCount() == 14); // 7 markers, then their 7 popups
+        assertEquals("A004号车位|车位停用中", tap(frame, 2));
+        assertEquals("B001号车位|车位空闲中", tap(frame, 6));
+    }
+
+    /** The plan of spaces on its own screen (示意图): a space without coordinates is left out, and a restart draws the spaces anew. */
+    @Test
+    public void showMapSkipsASpaceWithoutCoordinatesAndRedrawsOnRestart() {
+        synchronized (backend) {
+            backend.data().getAsJsonArray("spaces").get(2).getAsJsonObject().remove("axis_x"); // A003
+        }
+        ActivityController<ShowMapActivity> show = Robolectric.buildActivity(ShowMapActivity.class).setup();
+        FrameLayout frame = show.get().findViewById(R.id.frameLayout);
+        AppHarness.await(() -> frame.getChildCount() == 2 + 2 * 7); // the popup and the spinner, then image and number per space
+        synchronized (backend) {
+            backend.data().getAsJsonArray("spaces").remove(0); // A001 goes
+        }
+        show.pause().stop().restart().start().resume();
+        AppHarness.await(() -> frame.getChildCount() == 2 + 2 * 6);
+        frame.getChildAt(2 + 2 * 5).performClick(); // the last image: B001
+        assertEquals("B001号车位", ((TextView) show.get().findViewById(R.id.item_map_tv_01)).getText().toString());
     }
 }
