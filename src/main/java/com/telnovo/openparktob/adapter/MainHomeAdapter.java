@@ -85,10 +85,10 @@ public class MainHomeAdapter extends BaseQuickAdapter<HashMap,BaseViewHolder> {
             if (num != null && !num.equals("") && !num.equals("0")){
                 tv_red_num.setVisibility(View.VISIBLE);
                 L.i("");
-                // Values of three or more characters get a trailing "+": "120" shows "120+", while
+                // Values of three or more characters show the capped "99+": "120" shows "99+", while
                 // "99" shows "99".
                 if (num.length() >= 3){
-                    tv_red_num.setText(num + "+");
+                    tv_red_num.setText("99+");
                 }else{
                     tv_red_num.setText("" + num);
                 }
@@ -103,7 +103,7 @@ public class MainHomeAdapter extends BaseQuickAdapter<HashMap,BaseViewHolder> {
                 tv_red_num.setVisibility(View.VISIBLE);
                 L.i("");
                 if (num.length() >= 3){
-                    tv_red_num.setText(num + "+");
+                    tv_red_num.setText("99+");
                 }else{
                     tv_red_num.setText("" + num);
                 }

@@ -293,7 +293,7 @@ public class CarSiteFragment extends BaseFragment implements View.OnClickListene
                                 // setStatusList) are taken out of list_all so they are not carried
                                 // over as selected.
                                 if (list_all.get(i).getStatus() == 2 || list_all.get(i).getStatus() == 3 || list_all.get(i).getStatus() == 5 || list_all.get(i).getStatus() == 6) {
-                                    list_all.remove(i);
+                                    list_all.remove(i--);
                                 }
                             }
 

@@ -173,7 +173,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         main_recycle.setLayoutManager(gridLayoutManager);
         main_recycle.setAdapter(mainHomeAdapter);
         // Pull-to-refresh reloads only the visitor and alarm counts, not the home data. Each of
-        // the two reply callbacks stops the spinner.
+        // the two reply callbacks stops the spinner, as does each count when there is no network.
         homeSipRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -429,6 +429,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     private void runVisitorCount() {
         if (netTip()) {
+            homeSipRefresh.setRefreshing(false);
             return;
         }
         dataSource.runVisitorCount(new DataSource.GetDataCallback<String>() {
@@ -477,6 +478,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     private void count() {
         if (netTip()) {
+            homeSipRefresh.setRefreshing(false);
             return;
         }
         dataSource.count(new DataSource.GetDataCallback<String>() {
