@@ -32,6 +32,8 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
@@ -42,14 +44,16 @@ import retrofit2.http.QueryMap;
 import rx.Observable;
 
 public interface SourceAPI {
+    @FormUrlEncoded
     @PUT("v1/sysOperator/changePwd")
-    Observable<BaseResult<Object>> changePwd(@Query("code") String code, @Query("pwd") String pwd);
+    Observable<BaseResult<Object>> changePwd(@Field("code") String code, @Field("pwd") String pwd);
 
     @GET("v1/common/sms")
     Observable<BaseResult<Object>> getCode(@Query("phone") String phone);
 
+    @FormUrlEncoded
     @PUT("v1/sysOperator/login")
-    Observable<BaseResult<Manager>> login(@Query("login_name") String login_name, @Query("pwd") String pwd);
+    Observable<BaseResult<Manager>> login(@Field("login_name") String login_name, @Field("pwd") String pwd);
 
     @PUT("v1/sysOperator/loginInfo")
     Observable<BaseResult<Object>> createLoginInfo(@QueryMap HashMap<String, String> field);
