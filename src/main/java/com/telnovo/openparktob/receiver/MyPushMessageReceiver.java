@@ -61,9 +61,10 @@ public class MyPushMessageReceiver extends JPushMessageReceiver {
         super.onMessage(context, customMessage);
         Log.e(TAG, "[onMessage] " + customMessage);
         // Custom messages are rebroadcast with action "com.jiguang.demo.message" under the extra
-        // "msg".
+        // "msg", to this app only.
         Intent msgIntent = new Intent("com.jiguang.demo.message");
         msgIntent.putExtra("msg", customMessage.message);
+        msgIntent.setPackage(context.getPackageName());
         context.sendBroadcast(msgIntent);
     }
 

@@ -113,6 +113,7 @@ public class PushTest {
         List<String> relayed = new ArrayList<>();
         for (Intent sent : shadowOf(app).getBroadcastIntents()) {
             if ("com.jiguang.demo.message".equals(sent.getAction())) {
+                assertTrue(sent.hasExtra("rid") || app.getPackageName().equals(sent.getPackage()));
                 relayed.add(sent.hasExtra("rid") ? "rid " + sent.getStringExtra("rid") : "msg " + sent.getStringExtra("msg"));
             }
         }
