@@ -23,15 +23,16 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Splash screen. If the privacy flag is already stored, it counts down and moves on. Otherwise it
- * fetches the server's privacy version and may ask the user to accept it first.
+ * Splash screen. If the privacy flag is already stored, it counts down first. Then it fetches the
+ * server's privacy version and may ask the user to accept it first; when no version comes, a user
+ * who accepted before moves on.
  */
 public class LoadActivity extends BaseActivity {
     Thread thread;
     Timer timer = new Timer();
     /**
      * The timer fires at 1 s and 2 s. The first tick shows "1秒"; the second shows "0秒", cancels
-     * the timer and navigates.
+     * the timer and checks the privacy version.
      */
     private int num = 2;
     private TextView start_tv;
@@ -76,6 +77,12 @@ public class LoadActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     /**
@@ -125,9 +132,9 @@ public class LoadActivity extends BaseActivity {
                     start_tv.setText(num+"秒");
                     if(num<=0){
                         // Cancelling stops further ticks. Without it, num would keep falling and
-                        // startAfter would run again on each tick.
+                        // checkVerPri would run again on each tick.
                         timer.cancel();
-                        startAfter();
+                        checkVerPri();
                     }
                     break;
             }
@@ -180,14 +187,21 @@ public class LoadActivity extends BaseActivity {
                         }else{
                             startAfter();
                         }
+                    }else if(MyApplication.PRIVACY_PROLICY_NEW){
+                        startAfter();
                     }
                 }
 
                 @Override
                 public void onFailed(String failMsg) {
                     showFailMsg(failMsg);
+                    if(MyApplication.PRIVACY_PROLICY_NEW){
+                        startAfter();
+                    }
                 }
             });
+        }else if(MyApplication.PRIVACY_PROLICY_NEW){
+            startAfter();
         }
     }
     public void getXieYi(){

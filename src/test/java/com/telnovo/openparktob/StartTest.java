@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.telnovo.openparktob.backend.Backend;
 import com.telnovo.openparktob.base.util.SPUtils;
 import com.telnovo.openparktob.login.LoginActivity;
 import com.telnovo.openparktob.webview.MyWebView;
@@ -30,10 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private Backend backend;
 
     @Before
     public void setUp() throws Exception {
-        AppHarness.backend();
+        backend = AppHarness.backend();
     }
 
     /** Starts the activity the intent names, as the host does. */
@@ -94,6 +96,15 @@ public class StartTest {
         assertEquals(LoginActivity.class.getName(), awaitNext().getComponent().getClassName());
         assertEquals("0秒", count.getText().toString());
         assertNull(ShadowDialog.getLatestDialog());
+
+        // A new policy version is asked for after the countdown.
+        synchronized (backend) {
+            backend.data().getAsJsonObject("setting").getAsJsonObject("params").addProperty("privacy_prolicy_version", "4");
+        }
+        launch();
+        awaitDialog().findViewById(R.id.tv_private_ok).performClick();
+        assertEquals("4", SPUtils.get(app, "privacy_prolicy_version_b", ""));
+        assertEquals(LoginActivity.class.getName(), awaitNext().getComponent().getClassName());
     }
 
     @Test
