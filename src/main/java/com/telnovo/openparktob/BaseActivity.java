@@ -92,9 +92,12 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Each call replaces loading, and closeDialog dismisses only the most recent dialog.
+     * While a loading dialog shows, no second one is made, so closeDialog dismisses the one shown.
      */
     public void showDialog(Context context){
+        if (loading!=null && loading.dialog!=null && loading.dialog.isShowing()){
+            return;
+        }
         loading = new DialogLoading(context);
         loading.showDialogTip();
 

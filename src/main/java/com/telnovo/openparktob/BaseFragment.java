@@ -123,6 +123,10 @@ abstract public class BaseFragment extends Fragment {
         // shows a toast here. "501:..." logs out, and "400:bad param" shows "bad param".
         L.i("onfail...frg.."+ error);
         closeDialog();
+        // A fragment that has left its activity has no context to show or store anything with.
+        if (getContext() == null) {
+            return;
+        }
         String code;
         String msg;
         if (error == null) {

@@ -72,7 +72,8 @@ public class MainActivity extends BaseActivity {
     private int todo;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Saved fragments are not restored: the tab fields below could not reach them to hide them.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         mainFragment = new HomeFragment();
@@ -288,7 +289,7 @@ public class MainActivity extends BaseActivity {
     /**
      * True when the next back press should only show the warning; see onBackPressed.
      */
-    boolean isState = true;
+    volatile boolean isState = true;
 
     /**
      * 首页数据
@@ -351,7 +352,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // The first press shows the toast and clears isState. The Timer sets it back after 2000 ms
-        // on its own thread, so only a second press within 2 s finishes the activity.
+        // on its own thread and ends, so only a second press within 2 s finishes the activity.
         if (isState) {
             isState = false;
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
@@ -360,6 +361,7 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void run() {
                     isState = true;
+                    timer.cancel();
                 }
             }, 2000);
         } else {

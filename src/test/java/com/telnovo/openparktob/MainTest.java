@@ -2,7 +2,11 @@ package com.telnovo.openparktob;
 
 import android.app.Application;
 
+import androidx.fragment.app.Fragment;
+
+import com.telnovo.openparktob.backend.Backend;
 import com.telnovo.openparktob.base.util.SPUtils;
+import com.telnovo.openparktob.carsite.ShowMapActivity;
 import com.telnovo.openparktob.data.source.DataRepository;
 import com.telnovo.openparktob.data.source.remote.RemoteSingleton;
 import com.telnovo.openparktob.login.LoginActivity;
@@ -13,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -24,10 +30,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private Backend backend;
 
     @Before
     public void setUp() throws Exception {
-        AppHarness.backend();
+        backend = AppHarness.backend();
         AppHarness.login();
     }
 
@@ -43,6 +50,30 @@ public class MainTest {
         assertNull(MyApplication.token);
         assertNull(SPUtils.get(app, "token", null));
         assertFalse((Boolean) SPUtils.get(app, "out", false));
+    }
+
+    @Test
+    public void a501ArrivingAfterItsScreenHasGoneStillLeadsToLogin() {
+        MyApplication.token = "stale";
+        synchronized (backend) { // the plan's request is answered once its screen has gone
+            Robolectric.buildActivity(ShowMapActivity.class).setup().pause().stop().destroy();
+        }
+        AppHarness.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(LoginActivity.class.getName(), StartTest.awaitNext().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecreatedMainShowsOneTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.tv_carsite_linear).performClick();
+        controller.recreate();
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        int shown = 0;
+        for (Fragment tab : controller.get().getSupportFragmentManager().getFragments()) {
+            shown += tab.getId() == R.id.main_container && !tab.isHidden() ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 
     @Test

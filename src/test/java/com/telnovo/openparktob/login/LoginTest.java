@@ -67,10 +67,15 @@ public class LoginTest {
         login.findViewById(R.id.login_login).performClick();
         assertEquals("请先同意会员服务协议和隐私政策", ShadowToast.getTextOfLatestToast());
 
+        // Tapped twice before the answer: no spinner is left behind.
         login.findViewById(R.id.login_img_xieyi).performClick();
+        login.findViewById(R.id.login_login).performClick();
         login.findViewById(R.id.login_login).performClick();
         AppHarness.await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(MyApplication.islogin);
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing());
+        }
 
         login.findViewById(R.id.login_linear_pw).performClick();
         pw.setText("123456");
