@@ -80,7 +80,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 
         initView();
         // The upload token arrives asynchronously. Until onSuccess stores it, qiniuToken stays "",
-        // and an upload started earlier runs with an empty token.
+        // and an upload started earlier is refused; the failed upload then asks for a token again.
         getQiniuToken();
     }
 
@@ -154,27 +154,32 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 
     /**
      * The server-side name is the current time in milliseconds as a decimal string, for example
-     * "1500000000000". It is kept in the key field so updateUser can send the same name
-     * afterwards.
+     * "1500000000000". Once uploaded it is kept in the key field so updateUser can send the same
+     * name afterwards.
      */
     public void loadImg(File fn) {
         L.i("进入上传头像");
-        key = System.currentTimeMillis() + ""; // 上传到七牛服务器上的名称
-        MyApplication.uploadManager.put(fn, key, qiniuToken, new UpCompletionHandler() {
+        String name = System.currentTimeMillis() + ""; // 上传到七牛服务器上的名称
+        MyApplication.uploadManager.put(fn, name, qiniuToken, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
 
                         // On success the avatar shown is replaced by the uploaded copy, and
-                        // updateUser then saves its URL. On failure nothing is saved, and key
-                        // still holds the new name.
+                        // updateUser then saves its URL. On failure nothing is saved, key keeps
+                        // the last uploaded name and the user is told.
                         if (info.isOK()) {
                             Log.i("why qiniu", "Upload Success");
+                            PersonInfoActivity.this.key = key;
                             String url = AppConstant.QINIU_URL + key;
                             L.i("url------" + url);
                             Glide.with(PersonInfoActivity.this).load(url).into(per_info_pic);
                             updateUser();
                         } else {
                             Log.i("why qiniu", "Upload Fail");
+                            ToastUtil.show("头像上传失败，请重试");
+                            if (qiniuToken == null || qiniuToken.equals("")) {
+                                getQiniuToken();
+                            }
                         }
                         Log.i("why qiniu", key + ",\r\n " + info + ",\r\n " + response);
                     }
@@ -285,10 +290,13 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         Bundle extras = data.getExtras();
         if (extras != null) {
             Bitmap bitmap = extras.getParcelable("data");
+            if (bitmap == null) {
+                return;
+            }
             per_info_pic.setImageBitmap(bitmap);
 
-            // The cropped bitmap is written to fileUrl and then uploaded. The upload starts right
-            // away, whether or not the write succeeded.
+            // The cropped bitmap is written to fileUrl and then uploaded. When the write failed the
+            // file is null, and the upload fails and tells the user.
             File myCaptureFile = saveBitmap2file(bitmap, fileUrl);
 
             loadImg(myCaptureFile);
@@ -300,7 +308,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
      *
      * @param bitmap   
      * @param filePath 需要存放的路径
-     * @return
+     * @return the file, or null when it could not be written
      */
     static File saveBitmap2file(Bitmap bitmap, String filePath) {
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
@@ -316,8 +324,10 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
             myBufferedOutputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file;
     }

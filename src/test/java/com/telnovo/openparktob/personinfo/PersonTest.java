@@ -2,8 +2,11 @@ package com.telnovo.openparktob.personinfo;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +33,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +88,49 @@ public class PersonTest {
         MyApplication.site_name = "";
     }
 
+    private static void awaitUploadToken(PersonInfoActivity info) throws Exception {
+        Field token = PersonInfoActivity.class.getDeclaredField("qiniuToken");
+        token.setAccessible(true);
+        AppHarness.await(() -> { // the upload token has come, as before a user's pick
+            try {
+                return !"".equals(token.get(info));
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** Picks a picture from the gallery; the crop app answers with the given result. */
+    private void pickAndCrop(PersonInfoActivity info, Intent cropResult) throws Exception {
+        info.findViewById(R.id.per_info_pic).performClick();
+        AlertDialog choose = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(choose).clickOnItem(0);
+
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picked = tmp.newFile();
+        Bitmap photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(Uri.fromFile(picked), crop.getData());
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, cropResult);
+    }
+
+    private static Intent cropped() {
+        return new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888));
+    }
+
+    private String pic() {
+        synchronized (backend) {
+            return operator().get("pic").getAsString();
+        }
+    }
+
     @Test
     public void avatarFromTheGalleryIsUploadedAndSaved() throws Exception {
         File bucket = tmp.newFolder("bucket");
@@ -91,39 +138,11 @@ public class PersonTest {
         try {
             PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
             AppHarness.await(() -> "小张".equals(text(info, R.id.per_info_name)));
-            Field token = PersonInfoActivity.class.getDeclaredField("qiniuToken");
-            token.setAccessible(true);
-            AppHarness.await(() -> { // the upload token has come, as before a user's pick
-                try {
-                    return !"".equals(token.get(info));
-                } catch (IllegalAccessException e) {
-                    throw new AssertionError(e);
-                }
-            });
-            info.findViewById(R.id.per_info_pic).performClick();
-            AlertDialog choose = ShadowAlertDialog.getLatestAlertDialog();
-            shadowOf(choose).clickOnItem(0);
-
-            Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-            assertEquals(Intent.ACTION_PICK, pick.getAction());
-            File picked = tmp.newFile("picked.png");
-            Bitmap photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-            try (FileOutputStream out = new FileOutputStream(picked)) {
-                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-
-            Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
-            assertEquals("com.android.camera.action.CROP", crop.getAction());
-            assertEquals(Uri.fromFile(picked), crop.getData());
-            Bitmap cropped = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
-            shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+            awaitUploadToken(info);
+            pickAndCrop(info, cropped());
 
             AppHarness.await(() -> "个人信息保存成功".equals(ShadowToast.getTextOfLatestToast()));
-            String pic;
-            synchronized (backend) {
-                pic = operator().get("pic").getAsString();
-            }
+            String pic = pic();
             assertTrue(pic, pic.startsWith(AppConstant.QINIU_URL));
             // The new avatar shows, loaded from the saved picture's address.
             AppHarness.await(() -> ((ImageView) info.findViewById(R.id.per_info_pic)).getDrawable() != null);
@@ -131,6 +150,27 @@ public class PersonTest {
         } finally {
             System.clearProperty("qiniu.bucket.dir");
         }
+    }
+
+    @Test
+    public void aFailedAvatarUploadIsToldAndSavesNoPicture() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null); // the screen opens offline: no upload token
+        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        String before = pic();
+        pickAndCrop(info, new Intent().putExtra("return-data", true)); // a crop app that gives no bitmap
+
+        pickAndCrop(info, cropped());
+        AppHarness.await(() -> "头像上传失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        info.findViewById(R.id.per_info_commit).performClick();
+        AppHarness.await(() -> "个人信息保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, pic());
+
+        awaitUploadToken(info); // asked for again, so the next try is uploaded
+        pickAndCrop(info, cropped());
+        AppHarness.await(() -> pic().startsWith(AppConstant.QINIU_URL));
     }
 
     @Test
@@ -266,4 +306,5 @@ public class PersonTest {
         laidOut(detail.recycle_item_select).getChildAt(3).performClick();
         AppHarness.await(() -> ((BaseQuickAdapter) detail.recycle_wallet_detail.getAdapter()).getData().size() == 2);
     }
+
 }
