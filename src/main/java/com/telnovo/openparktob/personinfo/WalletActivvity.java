@@ -156,6 +156,7 @@ public class WalletActivvity extends BaseActivity implements View.OnClickListene
             @Override
             public void onFailed(String message) {
                 showFailMsg(message);
+                walletAdapter.loadMoreFail();
             }
         });
 

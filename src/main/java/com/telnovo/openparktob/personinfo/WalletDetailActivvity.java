@@ -122,6 +122,7 @@ public class WalletDetailActivvity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onFailed(String message) {
                     showFailMsg(message);
+                    walletDetailAdapter.loadMoreFail();
                 }
             });
         }
@@ -242,9 +243,9 @@ public class WalletDetailActivvity extends BaseActivity implements View.OnClickL
                 selectWalletDetailAdapter.notifyDataSetChanged();
                 // For "全部" the type is null, which casts to a null Integer and clears the filter.
                 filter=(Integer)itemList.get(position).get("type");
-                // The list is cleared and PAGE reset to 1 before fetching, so the result goes
-                // through setNewData instead of being appended.
-                list.clear();
+                // A new list and PAGE reset to 1 before fetching, so the result goes through
+                // setNewData instead of being appended; the adapter keeps its rows until then.
+                list=new ArrayList<>();
                 PAGE=1;
                 getProfitList();
                 popupWindow.dismiss();

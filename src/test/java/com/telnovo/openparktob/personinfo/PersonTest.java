@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,6 +42,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.List;
 
 import static com.telnovo.openparktob.AppHarness.text;
 import static org.junit.Assert.assertEquals;
@@ -307,4 +309,59 @@ public class PersonTest {
         AppHarness.await(() -> ((BaseQuickAdapter) detail.recycle_wallet_detail.getAdapter()).getData().size() == 2);
     }
 
+    private static List<?> rows(RecyclerView rv) {
+        return ((BaseQuickAdapter) rv.getAdapter()).getData();
+    }
+
+    /** The load-more row at the end of the list, scrolled into view. */
+    private static TextView loadMoreRow(RecyclerView rv) {
+        rv.scrollToPosition(rows(rv).size());
+        return (TextView) laidOut(rv).findViewHolderForAdapterPosition(rows(rv).size()).itemView;
+    }
+
+    private void paidLeases() { // 21 paid: a full first page and one more
+        synchronized (backend) {
+            JsonArray leases = backend.data().getAsJsonArray("leases");
+            for (int i = 0; i < 19; i++) {
+                JsonObject copy = leases.get(2).getAsJsonObject().deepCopy();
+                copy.addProperty("id", 100 + i);
+                leases.add(copy);
+            }
+        }
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndAFilterKeepsTheRowsWhileItLoads() throws Exception {
+        paidLeases();
+        WalletActivvity wallet = Robolectric.buildActivity(WalletActivvity.class).setup().get();
+        wallet.findViewById(R.id.wallet_more).performClick();
+        WalletDetailActivvity detail = AppHarness.follow(wallet, WalletDetailActivvity.class);
+        RecyclerView[] lists = {wallet.recycle_wallet, detail.recycle_wallet_detail};
+        for (RecyclerView rv : lists) {
+            AppHarness.await(() -> rows(rv).size() == 20);
+        }
+
+        RecyclerView list = detail.recycle_wallet_detail; // scrolled while the filter's first page loads
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        list.scrollBy(0, 600);
+        List<?> shown = rows(list);
+        detail.findViewById(R.id.header_title_right_tv).performClick();
+        laidOut(detail.recycle_item_select).getChildAt(0).performClick();
+        list.scrollBy(0, -600);
+        AppHarness.await(() -> rows(list) != shown);
+
+        backend.stop(); // the next page fails on the network, then is asked for again
+        for (RecyclerView rv : lists) {
+            AppHarness.await(() -> "加载失败，请点我重试".equals(loadMoreRow(rv).getText().toString()));
+        }
+        backend = AppHarness.backend();
+        AppHarness.login();
+        paidLeases();
+        for (RecyclerView rv : lists) {
+            loadMoreRow(rv).performClick();
+            AppHarness.await(() -> rows(rv).size() == 21);
+        }
+    }
 }

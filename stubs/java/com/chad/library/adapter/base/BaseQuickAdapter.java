@@ -4,7 +4,8 @@
  * empty view (the only item while the data is empty), footer views after the data, item clicks,
  * and load-more: the listener is asked for more when the last data item is bound, while load-more
  * is enabled, not already loading and not ended by loadMoreEnd(). While load-more is on, the last
- * row is the load-more view ("加载中..." or, once ended, "没有更多了").
+ * row is the load-more view ("加载中...", once ended "没有更多了", after loadMoreFail() "加载失败，请点我重试",
+ * which asks again when tapped).
  */
 package com.chad.library.adapter.base;
 
@@ -46,6 +47,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean loadMoreEnabled;
     private boolean loading;
     private boolean loadMoreEnded;
+    private boolean loadMoreFailed;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
@@ -60,6 +62,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.data = data == null ? new ArrayList<T>() : data;
         loading = false;
         loadMoreEnded = false;
+        loadMoreFailed = false;
         notifyDataSetChanged();
     }
 
@@ -108,6 +111,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** The requested page has arrived: the next last-item bind may ask again. */
     public void loadMoreComplete() {
         loading = false;
+        loadMoreFailed = false;
+    }
+
+    /** The requested page failed: the load-more view says so and asks again when tapped. */
+    public void loadMoreFail() {
+        loading = false;
+        loadMoreFailed = true;
+        notifyDataSetChanged();
     }
 
     /** No more pages: load-more is not asked again until setNewData. */
@@ -155,6 +166,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             TextView view = new TextView(parent.getContext());
             view.setGravity(android.view.Gravity.CENTER);
             view.setPadding(0, 24, 0, 24);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (loadMoreFailed && !loading) {
+                        loadMoreFailed = false;
+                        loading = true;
+                        notifyDataSetChanged();
+                        loadMoreListener.onLoadMoreRequested();
+                    }
+                }
+            });
             return (K) new BaseViewHolder(view);
         }
         if (viewType == TYPE_EMPTY || viewType == TYPE_FOOTER) {
@@ -181,7 +203,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         if (holder.getItemViewType() == TYPE_LOAD_MORE) {
-            ((TextView) holder.itemView).setText(loadMoreEnded ? "没有更多了" : "加载中...");
+            ((TextView) holder.itemView).setText(loadMoreEnded ? "没有更多了" : loadMoreFailed ? "加载失败，请点我重试" : "加载中...");
         }
         if (holder.getItemViewType() != TYPE_DATA) {
             return;
