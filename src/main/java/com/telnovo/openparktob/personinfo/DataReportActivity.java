@@ -155,10 +155,13 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
         // Requests only when netTip() returns false. Otherwise the figures already shown stay on
         // screen.
         if (!netTip()){
+            final Integer asked = type;
             dataSource.releaseStat(type, new DataSource.GetDataCallback<SysOperator>() {
                 @Override
                 public void onSuccess(SysOperator sysOperator1) {
                     L.i("suc----"+sysOperator1);
+                    // A reply for a tab left meanwhile is dropped.
+                    if (!asked.equals(type))return;
                     sysOperator = sysOperator1;
                     setDataDetail();
                 }
@@ -224,8 +227,8 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         // Uses the same page name as onPageStart so both events refer to this screen.
         JAnalyticsInterface.onPageEnd(this,this.getClass().getCanonicalName());
     }

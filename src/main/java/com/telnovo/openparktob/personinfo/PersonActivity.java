@@ -164,8 +164,8 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         // Uses the same page name as onPageStart so both events refer to this screen.
         JAnalyticsInterface.onPageEnd(this,this.getClass().getCanonicalName());
     }
