@@ -109,7 +109,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                 }
             } else {
                 //sd卡未挂载
-                Toast.makeText(context, "sd卡未挂载", Toast.LENGTH_LONG).show();
+                return "sd卡未挂载";
             }
 
             // download the file
@@ -174,7 +174,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
             commonProgressDialog.setProgress(progress[0]);
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-                if (progress[0] + 1 >= 100) {
+                if (progress[0] >= 100) {
                     commonProgressDialog.dialog.dismiss();
                     builderCeshi.setContentText("下载完成");
                     builderCeshi.setProgress(100, 100, false);
@@ -190,7 +190,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 
 
             } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                if (progress[0] + 1 >= 100) {
+                if (progress[0] >= 100) {
                     commonProgressDialog.dialog.dismiss();
                     builder.setContentText("下载完成");
                     builder.setProgress(100, 100, false);
@@ -316,7 +316,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
         Bundle bundle = new Bundle();
         bundle.putInt("tag", 100);
         intent.putExtras(bundle);
-        PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.notify(mNotificationId, builder.build());
     }
@@ -347,7 +347,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
             Bundle bundle = new Bundle();
             bundle.putInt("tag", 100);
             intent.putExtras(bundle);
-            PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            builderCeshi.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             managerCeshi.notify(1, notificationCeshi);
     }
 
