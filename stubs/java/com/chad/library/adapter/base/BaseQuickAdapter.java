@@ -3,9 +3,9 @@
  * a list, inflating one item layout and binding each row through convert(). It also shows an
  * empty view (the only item while the data is empty), footer views after the data, item clicks,
  * and load-more: the listener is asked for more when the last data item is bound, while load-more
- * is enabled, not already loading and not ended by loadMoreEnd(). While load-more is on, the last
- * row is the load-more view ("加载中...", once ended "没有更多了", after loadMoreFail() "加载失败，请点我重试",
- * which asks again when tapped).
+ * is enabled, not already loading, not failed and not ended by loadMoreEnd(). While load-more is
+ * on, the last row is the load-more view ("加载中...", once ended "没有更多了", after loadMoreFail()
+ * "加载失败，请点我重试", which asks again when tapped).
  */
 package com.chad.library.adapter.base;
 
@@ -114,7 +114,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadMoreFailed = false;
     }
 
-    /** The requested page failed: the load-more view says so and asks again when tapped. */
+    /** The requested page failed: the load-more view says so and asks again only when tapped. */
     public void loadMoreFail() {
         loading = false;
         loadMoreFailed = true;
@@ -210,7 +210,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         convert(holder, data.get(position));
         if (position == data.size() - 1 && loadMoreListener != null && loadMoreEnabled
-                && !loading && !loadMoreEnded) {
+                && !loading && !loadMoreEnded && !loadMoreFailed) {
             loading = true;
             // Asked after the layout pass, so the listener may change the data at once.
             handler.post(new Runnable() {
