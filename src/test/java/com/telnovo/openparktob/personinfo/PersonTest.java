@@ -2,12 +2,16 @@ package com.telnovo.openparktob.personinfo;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +34,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +42,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.List;
 
 import static com.telnovo.openparktob.AppHarness.text;
 import static org.junit.Assert.assertEquals;
@@ -84,6 +90,49 @@ public class PersonTest {
         MyApplication.site_name = "";
     }
 
+    private static void awaitUploadToken(PersonInfoActivity info) throws Exception {
+        Field token = PersonInfoActivity.class.getDeclaredField("qiniuToken");
+        token.setAccessible(true);
+        AppHarness.await(() -> { // the upload token has come, as before a user's pick
+            try {
+                return !"".equals(token.get(info));
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** Picks a picture from the gallery; the crop app answers with the given result. */
+    private void pickAndCrop(PersonInfoActivity info, Intent cropResult) throws Exception {
+        info.findViewById(R.id.per_info_pic).performClick();
+        AlertDialog choose = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(choose).clickOnItem(0);
+
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picked = tmp.newFile();
+        Bitmap photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(Uri.fromFile(picked), crop.getData());
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, cropResult);
+    }
+
+    private static Intent cropped() {
+        return new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888));
+    }
+
+    private String pic() {
+        synchronized (backend) {
+            return operator().get("pic").getAsString();
+        }
+    }
+
     @Test
     public void avatarFromTheGalleryIsUploadedAndSaved() throws Exception {
         File bucket = tmp.newFolder("bucket");
@@ -91,39 +140,11 @@ public class PersonTest {
         try {
             PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
             AppHarness.await(() -> "小张".equals(text(info, R.id.per_info_name)));
-            Field token = PersonInfoActivity.class.getDeclaredField("qiniuToken");
-            token.setAccessible(true);
-            AppHarness.await(() -> { // the upload token has come, as before a user's pick
-                try {
-                    return !"".equals(token.get(info));
-                } catch (IllegalAccessException e) {
-                    throw new AssertionError(e);
-                }
-            });
-            info.findViewById(R.id.per_info_pic).performClick();
-            AlertDialog choose = ShadowAlertDialog.getLatestAlertDialog();
-            shadowOf(choose).clickOnItem(0);
-
-            Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-            assertEquals(Intent.ACTION_PICK, pick.getAction());
-            File picked = tmp.newFile("picked.png");
-            Bitmap photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-            try (FileOutputStream out = new FileOutputStream(picked)) {
-                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-
-            Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
-            assertEquals("com.android.camera.action.CROP", crop.getAction());
-            assertEquals(Uri.fromFile(picked), crop.getData());
-            Bitmap cropped = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
-            shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+            awaitUploadToken(info);
+            pickAndCrop(info, cropped());
 
             AppHarness.await(() -> "个人信息保存成功".equals(ShadowToast.getTextOfLatestToast()));
-            String pic;
-            synchronized (backend) {
-                pic = operator().get("pic").getAsString();
-            }
+            String pic = pic();
             assertTrue(pic, pic.startsWith(AppConstant.QINIU_URL));
             // The new avatar shows, loaded from the saved picture's address.
             AppHarness.await(() -> ((ImageView) info.findViewById(R.id.per_info_pic)).getDrawable() != null);
@@ -131,6 +152,27 @@ public class PersonTest {
         } finally {
             System.clearProperty("qiniu.bucket.dir");
         }
+    }
+
+    @Test
+    public void aFailedAvatarUploadIsToldAndSavesNoPicture() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null); // the screen opens offline: no upload token
+        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        String before = pic();
+        pickAndCrop(info, new Intent().putExtra("return-data", true)); // a crop app that gives no bitmap
+
+        pickAndCrop(info, cropped());
+        AppHarness.await(() -> "头像上传失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        info.findViewById(R.id.per_info_commit).performClick();
+        AppHarness.await(() -> "个人信息保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, pic());
+
+        awaitUploadToken(info); // asked for again, so the next try is uploaded
+        pickAndCrop(info, cropped());
+        AppHarness.await(() -> pic().startsWith(AppConstant.QINIU_URL));
     }
 
     @Test
@@ -265,5 +307,61 @@ public class PersonTest {
         detail.findViewById(R.id.header_title_right_tv).performClick();
         laidOut(detail.recycle_item_select).getChildAt(3).performClick();
         AppHarness.await(() -> ((BaseQuickAdapter) detail.recycle_wallet_detail.getAdapter()).getData().size() == 2);
+    }
+
+    private static List<?> rows(RecyclerView rv) {
+        return ((BaseQuickAdapter) rv.getAdapter()).getData();
+    }
+
+    /** The load-more row at the end of the list, scrolled into view. */
+    private static TextView loadMoreRow(RecyclerView rv) {
+        rv.scrollToPosition(rows(rv).size());
+        return (TextView) laidOut(rv).findViewHolderForAdapterPosition(rows(rv).size()).itemView;
+    }
+
+    private void paidLeases() { // 21 paid: a full first page and one more
+        synchronized (backend) {
+            JsonArray leases = backend.data().getAsJsonArray("leases");
+            for (int i = 0; i < 19; i++) {
+                JsonObject copy = leases.get(2).getAsJsonObject().deepCopy();
+                copy.addProperty("id", 100 + i);
+                leases.add(copy);
+            }
+        }
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndAFilterKeepsTheRowsWhileItLoads() throws Exception {
+        paidLeases();
+        WalletActivvity wallet = Robolectric.buildActivity(WalletActivvity.class).setup().get();
+        wallet.findViewById(R.id.wallet_more).performClick();
+        WalletDetailActivvity detail = AppHarness.follow(wallet, WalletDetailActivvity.class);
+        RecyclerView[] lists = {wallet.recycle_wallet, detail.recycle_wallet_detail};
+        for (RecyclerView rv : lists) {
+            AppHarness.await(() -> rows(rv).size() == 20);
+        }
+
+        RecyclerView list = detail.recycle_wallet_detail; // scrolled while the filter's first page loads
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        list.scrollBy(0, 600);
+        List<?> shown = rows(list);
+        detail.findViewById(R.id.header_title_right_tv).performClick();
+        laidOut(detail.recycle_item_select).getChildAt(0).performClick();
+        list.scrollBy(0, -600);
+        AppHarness.await(() -> rows(list) != shown);
+
+        backend.stop(); // the next page fails on the network, then is asked for again
+        for (RecyclerView rv : lists) {
+            AppHarness.await(() -> "加载失败，请点我重试".equals(loadMoreRow(rv).getText().toString()));
+        }
+        backend = AppHarness.backend();
+        AppHarness.login();
+        paidLeases();
+        for (RecyclerView rv : lists) {
+            loadMoreRow(rv).performClick();
+            AppHarness.await(() -> rows(rv).size() == 21);
+        }
     }
 }
