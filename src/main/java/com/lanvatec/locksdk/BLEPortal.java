@@ -115,8 +115,9 @@ public class BLEPortal {
      */
     private void checkKey(String key,final IBLEOperate listener) {
         // The key must be exactly 8 characters. Any other length fails with ParamError before
-        // anything is sent.
+        // anything is sent, and the link is dropped as for a rejected key.
         if (key.length() != 8) {
+            disconnect();
             listener.onCompleted(false, BLEError.ParamError, null);
             return;
         }

@@ -95,6 +95,7 @@ public class BleHelper {
             context.unbindService(mServiceConnection);
             context.stopService(new Intent(context, BtSmartService.class));
             isBind = false;
+            mService = null;
         }
     }
 
@@ -188,8 +189,8 @@ public class BleHelper {
         if (mService != null) {
             mService.connectAsClient(connectDevice, mBLEListener);
         } else {
-            // On the first connect the service is bound here, and connectAsClient runs in
-            // onServiceConnected.
+            // On the first connect, and after a dropped link unbound the service, the service is
+            // bound here, and connectAsClient runs in onServiceConnected.
             Intent intent = new Intent(context,
                     BtSmartService.class);
             context.bindService(intent, mServiceConnection,
@@ -367,10 +368,11 @@ public class BleHelper {
     }
 
     /**
-     * Clearing waitCount also makes hasTask() false.
+     * Clearing waitCount also makes hasTask() false. A half-received frame is dropped with the task.
      */
     public void endTask() {
         this.waitCount = 0;
+        this.buffer = null;
         this.curCb = null;
         mHandler.removeCallbacks(timeOutCallback);
     }

@@ -83,4 +83,33 @@ public class BLEPortalTest {
         assertFalse(portal.isConnected());
         assertEquals(DeviceState.Lock.getCode(), lock.state());
     }
+
+    @Test
+    public void keyOfAnotherLengthIsRefusedEachTime() {
+        portal.setMacAndKey(MAC, "1234567");
+        for (int i = 0; i < 2; i++) {
+            portal.unlock(cb);
+            run();
+            assertEquals(BLEError.ParamError, error);
+            assertFalse(portal.isConnected());
+        }
+    }
+
+    @Test
+    public void linkDroppedMidReplyIsBoundAndReadAfresh() {
+        portal.setMacAndKey(MAC, KEY);
+        portal.setServer(new byte[30], cb); // the 34-byte reply comes in two notifications
+        while (lock.server().length == 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)); // the first notification only
+        lock.drop();
+        run();
+        assertEquals(BLEError.Disconnected, error);
+
+        portal.unlock(cb);
+        run();
+        assertTrue(success);
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
+    }
 }

@@ -62,6 +62,7 @@ public class LockStandIn {
     private byte power = 3;
     private boolean buzzer;
     private byte[] server = new byte[0];
+    private Link link;
 
     private LockStandIn(String key) {
         this.key = key;
@@ -76,11 +77,12 @@ public class LockStandIn {
         BtSmartService service = Robolectric.setupService(BtSmartService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, BtSmartService.class), service.onBind(null));
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false); // Android calls it only for a lost service
         String address = mac.replace(":", "").toUpperCase().replaceAll("(..)(?!$)", "$1:");
         BluetoothDevice device = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE))
                 .getAdapter().getRemoteDevice(address);
         final LockStandIn lock = new LockStandIn(key);
-        shadowOf(device).setGattConnectionInterceptor(gatt -> lock.new Link(gatt));
+        shadowOf(device).setGattConnectionInterceptor(gatt -> lock.link = lock.new Link(gatt));
         return lock;
     }
 
@@ -90,6 +92,15 @@ public class LockStandIn {
 
     public boolean buzzer() {
         return buzzer;
+    }
+
+    public byte[] server() {
+        return server;
+    }
+
+    /** The lock goes out of range: the link drops, as Android reports it, and no more replies come. */
+    public void drop() {
+        link.onConnectionStateChange(link.gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
     }
 
     /** One GATT connection to the lock; a command needs a key check on the same link. */
@@ -216,7 +227,7 @@ public class LockStandIn {
             reply(out, (byte) (cmd | 0x80), 0, cmd);
         }
 
-        /** Sends one reply frame, in notifications of at most 20 bytes. */
+        /** Sends one reply frame, in notifications of at most 20 bytes, 10 ms apart. */
         private void reply(BluetoothGattCharacteristic out, byte cmd, long delay, byte... data) {
             byte[] frame = new byte[data.length + 4];
             frame[0] = 0x5A;
@@ -231,7 +242,7 @@ public class LockStandIn {
                         out.setValue(chunk);
                         app.onCharacteristicChanged(gatt, out, chunk);
                     }
-                }, REPLY_MS + delay);
+                }, REPLY_MS + delay + i / 2);
             }
         }
     }
