@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
@@ -62,16 +63,16 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // count is the number of characters just inserted, so any deletion clears
-                // flag_search even when text remains.
-                if (count > 0) {
+                // A search is possible while any text remains.
+                if (s.length() > 0) {
                     flag_search = true;
                 } else {
                     flag_search = false;
                 }
-                // Every text change stores the query and sends a request at once, using the
-                // current PAGE, which is not reset here.
+                // Every text change stores the query and sends a request at once, for its first
+                // page.
                 space_no = s + "";
+                PAGE = 1;
                 setBg();
                 getSiteList();
             }
@@ -87,9 +88,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 L.i(".......");
                 Intent intent = new Intent();
-                // position indexes list, which holds only the most recently fetched page. The
-                // chosen Space is returned as the "space" extra with result code 2.
-                intent.putExtra("space", (Serializable) list.get(position));
+                // position indexes the adapter's rows, all pages loaded. The chosen Space is
+                // returned as the "space" extra with result code 2.
+                intent.putExtra("space", (Serializable) itemSearchAdapter.getItem(position));
                 setResult(2, intent);
                 finish();
             }
@@ -127,10 +128,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     public void getSiteList() {
         if (netTip()) return;
+        final String no = space_no;
         dataSource.getSpaceList(null, space_no, null, SIZE + "", PAGE + "", new DataSource.GetDataCallback<SpaceList>() {
             @Override
             public void onSuccess(SpaceList bean) {
                 L.i("suc  " + bean);
+                // The answer to a query the text no longer holds is dropped.
+                if (!TextUtils.equals(no, space_no)) return;
                 list = (ArrayList<Space>) bean.getData();
                 updateData();
             }

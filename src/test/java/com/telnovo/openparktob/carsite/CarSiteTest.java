@@ -47,16 +47,21 @@ public class CarSiteTest {
         return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    @Test
-    public void spacesOfOneStatusLoadMore() {
-        synchronized (backend) { // 3 free spaces in the seed, 24 with these: a full page and 4 more
-            for (int i = 0; i < 21; i++) {
+    /** Free spaces C100, C101, ... of the first site. */
+    private void addSpaces(int count) {
+        synchronized (backend) {
+            for (int i = 0; i < count; i++) {
                 JsonObject sp = backend.data().getAsJsonArray("spaces").get(0).getAsJsonObject().deepCopy();
                 sp.addProperty("id", 100 + i);
                 sp.addProperty("space_no", "C" + (100 + i));
                 backend.data().getAsJsonArray("spaces").add(sp);
             }
         }
+    }
+
+    @Test
+    public void spacesOfOneStatusLoadMore() {
+        addSpaces(21); // 3 free spaces in the seed, 24 with these: a full page and 4 more
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarSiteActivity.class).putExtra("status", 1);
         CarSiteActivity activity = Robolectric.buildActivity(CarSiteActivity.class, intent).setup().get();
         RecyclerView rv = activity.findViewById(R.id.carsite_recycle);
@@ -106,5 +111,26 @@ public class CarSiteTest {
         assertTrue(activity.isFinishing());
         assertEquals(2, shadow.getResultCode());
         assertEquals("A003", ((Space) shadow.getResultIntent().getSerializableExtra("space")).getSpace_no());
+    }
+
+    @Test
+    public void editedSearchStartsAtPageOneAndPicksFromEveryPage() {
+        addSpaces(24);
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.search_recycle);
+        EditText edit = activity.findViewById(R.id.header_title_edit);
+        edit.setText("C");
+        AppHarness.await(() -> rv.getAdapter().getItemCount() == 20);
+        edit.setText("C12");
+        AppHarness.await(() -> rv.getAdapter().getItemCount() == 4);
+        edit.setText("C");
+        AppHarness.await(() -> rv.getAdapter().getItemCount() == 20);
+        activity.findViewById(R.id.header_title_right_tv).performClick(); // the next page
+        AppHarness.await(() -> rv.getAdapter().getItemCount() == 24);
+
+        rv.scrollToPosition(22);
+        ((View) row(rv, 22, R.id.item_ss).getParent()).performClick();
+        assertEquals("C122", ((Space) shadowOf((Activity) activity).getResultIntent().getSerializableExtra("space")).getSpace_no());
     }
 }
