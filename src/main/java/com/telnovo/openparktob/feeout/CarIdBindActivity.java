@@ -71,6 +71,7 @@ public class CarIdBindActivity extends BaseActivity implements View.OnClickListe
     private EditText[] mArray;//输入框
     private EditText currentEdit;//当前编辑框输入框
     private int currentIndex;
+    private int watched;//已加监听的输入框数
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -144,11 +145,12 @@ public class CarIdBindActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Adds one watcher per box that keeps each box at one character and moves focus forward. The
-     * watcher reads the field mArray when it fires, not the array that existed when it was added.
+     * Adds one watcher to each box that has none yet; it keeps the box at one character and moves
+     * focus forward. The watcher reads the field mArray when it fires, not the array that existed
+     * when it was added, and does nothing for a box that array no longer holds.
      */
     public void seteditFouse(){
-        for (int n = 0; n < mArray.length; n++) {
+        for (int n = watched; n < mArray.length; n++) {
             L.i("seteditFouse "+mArray.length);
             final int j = n;
             mArray[n].addTextChangedListener(new TextWatcher() {
@@ -166,7 +168,7 @@ public class CarIdBindActivity extends BaseActivity implements View.OnClickListe
                 }
                 @Override
                 public void afterTextChanged(Editable s) {
-
+                    if (j >= mArray.length) return;
                     sStart = mArray[j].getSelectionStart();
                     sEnd = mArray[j].getSelectionEnd();
                     // One character means the box is filled, so focus moves to the next box; the
@@ -192,7 +194,7 @@ public class CarIdBindActivity extends BaseActivity implements View.OnClickListe
                 }
             });
         }
-
+        watched = Math.max(watched, mArray.length);
     }
     public void setOnClick() {
         header_title_tv.setText("免费放行");
