@@ -242,7 +242,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         // request.
         showDialog(this);
 
-        dataSource.confirmPay(Long.valueOf(lease_id), new DataSource.GetDataCallback<Object>() {
+        // Without the lease_id extra the order is the one parkInfo loaded, as FangXingActivity pays it.
+        dataSource.confirmPay(Long.valueOf(lease_id != null ? lease_id : parkInfoObj.getId()), new DataSource.GetDataCallback<Object>() {
             @Override
             public void onSuccess(Object object) {
                 closeDialog();

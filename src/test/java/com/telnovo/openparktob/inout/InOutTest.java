@@ -145,6 +145,16 @@ public class InOutTest {
     }
 
     @Test
+    public void payWithoutLeaseIdPaysTheShownOrder() {
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("carno", "浙B88888")).setup().get();
+        AppHarness.await(() -> "西湖停车场".equals(order.order_park_name.getText().toString()));
+        order.order_pay.performClick();
+        AppHarness.await(order::isFinishing);
+        assertEquals(4, lease(2).get("status").getAsInt());
+    }
+
+    @Test
     public void specialReleaseNeedsRemarkAndSendsShownAmount() {
         OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
