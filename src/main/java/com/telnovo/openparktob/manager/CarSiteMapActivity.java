@@ -153,10 +153,10 @@ public class CarSiteMapActivity extends BaseActivity implements OnClickListener 
 
     private void addView() {
         // Shifts every space so the smallest coordinates land at the frame's top-left. The x and y
-        // minima may come from different spaces.
+        // minima may come from different spaces. An empty list shifts nothing.
         int x_min = 0;
         int y_min = 0;
-        if (list.get(0).getAxis_x() == null || list.get(0).getAxis_x().equals("null")) {
+        if (list.isEmpty() || list.get(0).getAxis_x() == null || list.get(0).getAxis_x().equals("null")) {
         } else if (list.get(0).getAxis_y() == null || list.get(0).getAxis_y().equals("null")) {
         } else {
             x_min = list.get(0).getAxis_x();
@@ -243,9 +243,9 @@ public class CarSiteMapActivity extends BaseActivity implements OnClickListener 
                 });
 
                 carsiteFrame.addView(view);
-            } else {
-                // stop at the first space without coordinates
-                break;
+            } else if (status == 1) {
+                // A space without coordinates is not shown; an open one stays open on commit.
+                idSelList.add(list.get(i).getId());
             }
         }
     }

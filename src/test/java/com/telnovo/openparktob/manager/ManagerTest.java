@@ -143,6 +143,20 @@ public class ManagerTest {
         AppHarness.await(() -> text(manager.get(), R.id.mana_tv).equals("6"));
     }
 
+    @Test
+    public void planLeavesOutOnlyTheSpaceWithoutCoordinates() {
+        synchronized (backend) { // A007, open, has no place on the plan
+            backend.data().getAsJsonArray("spaces").get(6).getAsJsonObject().remove("axis_x");
+        }
+        CarSiteMapActivity map = Robolectric.buildActivity(CarSiteMapActivity.class).setup().get();
+        FrameLayout frame = map.findViewById(R.id.carsiteFrame);
+        AppHarness.await(() -> frame.getChildCount() == 7);
+        frame.getChildAt(0).findViewById(R.id.map_img).performClick(); // A001 goes offline
+        map.findViewById(R.id.carsite_commit).performClick();
+        AppHarness.await(() -> status(1) == 4);
+        assertEquals("1 1", status(7) + " " + status(8));
+    }
+
     private int status(int spaceId) {
         synchronized (backend) {
             for (JsonElement e : backend.data().getAsJsonArray("spaces")) {
