@@ -113,6 +113,10 @@ public class CarSiteManagerActivity extends BaseActivity implements View.OnClick
             public void onClick(String startDay, String startMonth, String startYear) {
                 mana_start_tv.setText(startDay + "-" + startMonth + "-" +startYear );
                 open_start_date=startDay + "-" + startMonth + "-" + startYear;
+                // The picker reopens at the chosen date; the parameters come as year, month, day.
+                CarSiteManagerActivity.this.startYear = Integer.parseInt(startDay);
+                CarSiteManagerActivity.this.startMonth = Integer.parseInt(startMonth);
+                CarSiteManagerActivity.this.startDay = Integer.parseInt(startYear);
             }
 
         });
@@ -127,6 +131,9 @@ public class CarSiteManagerActivity extends BaseActivity implements View.OnClick
             public void onClick(String startDay, String startMonth, String startYear) {
                 mana_end_tv.setText(startDay + "-" + startMonth + "-" + startYear);
                 open_end_date=startDay + "-" + startMonth + "-" + startYear;
+                endYear = Integer.parseInt(startDay);
+                endMonth = Integer.parseInt(startMonth);
+                endDay = Integer.parseInt(startYear);
                 // Only the end-date picker runs this check. Changing the start date alone shows no
                 // warning.
                 timeEquals();
