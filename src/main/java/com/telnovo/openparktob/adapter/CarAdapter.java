@@ -78,7 +78,7 @@ public class CarAdapter extends BaseQuickAdapter<Space,BaseViewHolder> {
             item_status.setText("预约中");
             long appointMills = 0 ; //预约时间戳
             // For booked spaces, appoint_time takes precedence over createtime. With neither, the
-            // use-time text is not updated but the view is still shown.
+            // elapsed time is 0, as for an in-use space without createtime.
             if (modle.getAppoint_time() != null) {
                 appointMills = modle.getAppoint_time() ;
                 // Logging only; the result is not displayed.
@@ -89,6 +89,8 @@ public class CarAdapter extends BaseQuickAdapter<Space,BaseViewHolder> {
                 createTime = Long.valueOf(modle.getCreatetime()) ;
                 L.i("----------" + TimeUtil.timeConvertyyyyMMddHHmmss(createTime + ""));
                 deltaTime = curMills - createTime ;
+                item_use_time.setText("已用时：" + DateString.timeHmsConvertDayHms2(deltaTime)) ;
+            } else {
                 item_use_time.setText("已用时：" + DateString.timeHmsConvertDayHms2(deltaTime)) ;
             }
             item_status.setTextColor(Color.parseColor("#ffb61e"));
