@@ -81,8 +81,8 @@ public class FeeOutSucActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         JAnalyticsInterface.onPageEnd(this, this.getClass().getCanonicalName());
     }
 }
