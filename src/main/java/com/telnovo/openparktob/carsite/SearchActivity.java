@@ -197,13 +197,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        // Page tracking starts here and ends in onStop, both keyed by the class name.
+        // Page tracking starts here and ends in onPause, both keyed by the class name.
         JAnalyticsInterface.onPageStart(this, getClass().getCanonicalName());
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         JAnalyticsInterface.onPageEnd(this, getClass().getCanonicalName());
     }
 }

@@ -353,8 +353,8 @@ public class CarIdBindActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         JAnalyticsInterface.onPageEnd(this,this.getClass().getCanonicalName());
     }
 

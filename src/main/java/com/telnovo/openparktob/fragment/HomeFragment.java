@@ -245,7 +245,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onResume() {
         super.onResume();
-        // The page start here pairs with the page end in onStop for analytics timing.
+        // The page start here pairs with the page end in onPause for analytics timing.
         JAnalyticsInterface.onPageStart(getContext(), this.getClass().getCanonicalName());
         L.i("修改数据");
         L.i(" homeFrg---------------------  onResume");
@@ -640,8 +640,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onPause() {
+        super.onPause();
         JAnalyticsInterface.onPageEnd(getContext(), this.getClass().getCanonicalName());
     }
 

@@ -481,13 +481,13 @@ public class MapFragmentNew extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Pairs with onPageEnd in onStop to record time spent on this page.
+        // Pairs with onPageEnd in onPause to record time spent on this page.
         JAnalyticsInterface.onPageStart(getContext(), this.getClass().getCanonicalName());
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onPause() {
+        super.onPause();
         JAnalyticsInterface.onPageEnd(getContext(), this.getClass().getCanonicalName());
     }
 }

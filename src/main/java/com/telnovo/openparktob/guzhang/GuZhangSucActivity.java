@@ -57,8 +57,8 @@ public class GuZhangSucActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         JAnalyticsInterface.onPageEnd(GuZhangSucActivity.this, getClass().getCanonicalName());
     }
 }

@@ -211,7 +211,7 @@ public class FangXingActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Page tracking starts here and ends in onStop, so each visit is counted between those two
+     * Page tracking starts here and ends in onPause, so each visit is counted between those two
      * points.
      */
     @Override
@@ -221,8 +221,8 @@ public class FangXingActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         JAnalyticsInterface.onPageEnd(this, this.getClass().getCanonicalName());
     }
 }

@@ -104,7 +104,7 @@ public class InOUtHelpActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Page tracking starts here and ends in onStop.
+     * Page tracking starts here and ends in onPause.
      */
     @Override
     protected void onResume() {
@@ -113,8 +113,8 @@ public class InOUtHelpActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         JAnalyticsInterface.onPageEnd(this, this.getClass().getCanonicalName());
     }
 }

@@ -623,14 +623,14 @@ public class CarSiteManagerActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
-        // Page start here pairs with page end in onStop, so a visit is timed only while the screen
+        // Page start here pairs with page end in onPause, so a visit is timed only while the screen
         // is visible.
         JAnalyticsInterface.onPageStart(this, getClass().getCanonicalName());
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         JAnalyticsInterface.onPageEnd(this, getClass().getCanonicalName());
     }
 

@@ -91,8 +91,8 @@ public class ThingDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         JAnalyticsInterface.onPageEnd(this, getClass().getCanonicalName());
     }
 }

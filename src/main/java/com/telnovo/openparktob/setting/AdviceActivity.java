@@ -89,8 +89,8 @@ public class AdviceActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         JAnalyticsInterface.onPageEnd(this, this.getClass().getCanonicalName());
     }
 }

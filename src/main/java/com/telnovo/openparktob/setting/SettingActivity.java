@@ -247,8 +247,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         JAnalyticsInterface.onPageStart(this,this.getClass().getCanonicalName());
     }
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         JAnalyticsInterface.onPageEnd(this, this.getClass().getCanonicalName());
     }
 }
