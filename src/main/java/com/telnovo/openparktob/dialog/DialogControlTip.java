@@ -157,11 +157,11 @@ public class DialogControlTip implements  View.OnClickListener {
                     // The success toast depends on type: "search:1" beep, "lock:1" raise, "lock:0"
                     // lower. Other values show nothing.
                     if (type.equals( "search:1" )){
-                        Toast.makeText ( context,"鸣笛成功",0 ).show();
+                        Toast.makeText ( context,"鸣笛成功",Toast.LENGTH_SHORT ).show();
                     }else if (type.equals( "lock:1" )){
-                        Toast.makeText ( context,"升锁成功",0 ).show();
+                        Toast.makeText ( context,"升锁成功",Toast.LENGTH_SHORT ).show();
                     }else if (type.equals( "lock:0" ) ){
-                        Toast.makeText ( context,"降锁成功",0 ).show();
+                        Toast.makeText ( context,"降锁成功",Toast.LENGTH_SHORT ).show();
                     }
                 }
 

@@ -160,7 +160,7 @@ public class DialogImgScaleTip {
         }
 
         // 最后通知图库更新
-        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         // The scan broadcast lets the gallery pick up the new file.
         Uri uri = Uri.fromFile(file);
         intent.setData(uri);

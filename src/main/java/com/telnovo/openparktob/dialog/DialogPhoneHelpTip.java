@@ -66,7 +66,7 @@ public class DialogPhoneHelpTip {
                     // ACTION_DIAL only fills the number into the dialer app. It places no call and
                     // needs no CALL_PHONE permission. If no app can handle it, the exception is
                     // only logged.
-                    Intent myIntentDial = new Intent("android.intent.action.DIAL");
+                    Intent myIntentDial = new Intent(Intent.ACTION_DIAL);
                     Uri data = Uri.parse("tel:400-0000-000");
                     L.i("data " + data);
                     myIntentDial.setData(data);
@@ -85,7 +85,7 @@ public class DialogPhoneHelpTip {
                 dialog.dismiss();
                 //打开拨打电话界面
                 try {
-                    Intent myIntentDial = new Intent("android.intent.action.DIAL");
+                    Intent myIntentDial = new Intent(Intent.ACTION_DIAL);
                     Uri data = Uri.parse("tel:400-0000-000");
                     L.i("data " + data);
                     myIntentDial.setData(data);

@@ -95,7 +95,7 @@ public class DialogTip {
                 dialog.dismiss();
                 //打开拨打电话界面
                 try {
-                    Intent myIntentDial = new Intent("android.intent.action.DIAL");
+                    Intent myIntentDial = new Intent(Intent.ACTION_DIAL);
                     Uri data = Uri.parse("tel:400-0000-000");
                     L.i("data " + data);
                     myIntentDial.setData(data);

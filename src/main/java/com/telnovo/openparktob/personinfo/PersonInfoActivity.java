@@ -208,14 +208,14 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
             e.printStackTrace();
         }
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(PersonInfoActivity.this, "com.telnovo.openparktob.fileProvider", outputImage);
         } else {
             imageUri = Uri.fromFile(outputImage);
         }
 
         //启动相机程序
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The camera writes to imageUri. That field is reused in onActivityResult because the
         // result Intent may carry no data.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -312,7 +312,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
      */
     static File saveBitmap2file(Bitmap bitmap, String filePath) {
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
-        int quality = 80;
+        int quality = AppConstant.SCALE_QUALITY;
         OutputStream stream = null;
         File file = new File(filePath);
 

@@ -75,7 +75,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 showNotification8Ceshi();
-            } else if (android.os.Build.VERSION.SDK_INT >= 16) {
+            } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 showNotification();
             }
         }
