@@ -57,8 +57,7 @@ public class ThingDetailActivity extends BaseActivity {
         String time = thing.getCreatetime();
         // createtime must be a numeric string; otherwise Long.valueOf throws
         // NumberFormatException.
-        String thimg_time_str = DateString.thingTime(Long.valueOf(time));
-        thing_detail_date.setText(thimg_time_str);
+        thing_detail_date.setText(DateString.thingTime(Long.valueOf(time)));
 
         todoThing();
     }

@@ -89,9 +89,8 @@ public class UpdateNicknameActivity extends BaseActivity implements View.OnClick
 
             @Override
             public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int start2, int end2) {
-                Boolean b = containsEmoji(charSequence.toString());
                 // Drop input that contains emoji
-                if (b) {
+                if (containsEmoji(charSequence.toString())) {
                     L.i("true" + "  charSequence=" + charSequence + "    spanned=" + spanned);
                     // Returning an empty string drops the whole inserted chunk. Pasting "ab"
                     // followed by an emoji inserts nothing.

@@ -149,7 +149,7 @@ public class WalletActivvity extends BaseActivity implements View.OnClickListene
                 closeDialog();
                 L.i("suc  " + data);
                 // Holds only the page just received. The adapter keeps the accumulated rows.
-                list = (ArrayList<Wallet>) data.getData();
+                list = data.getData();
                 updateData();
             }
 

@@ -115,7 +115,7 @@ public class WalletDetailActivvity extends BaseActivity implements View.OnClickL
                     L.i("suc  "+data);
                     // This replaces list with the rows of this page only. updateData decides
                     // whether they replace or extend the adapter's rows.
-                    list=(ArrayList)data.getData();
+                    list=data.getData();
                     updateData();
                 }
 
