@@ -258,11 +258,11 @@ public class DialogAlarmCarNoTip implements View.OnTouchListener, View.OnFocusCh
         }
 
         @Override
-        public void onKey(int primaryCode, int[] arg1) {
+        public void onKey(int primaryCode, int[] keyCodes) {
             // currentEdit is set only in onFocusChange, so a plate box must have had focus before
             // any key arrives.
             Editable editable = currentEdit.getText();
-            L.i("editable    " + editable + "   primaryCode " + primaryCode + "   keyCodes " + arg1.toString());
+            L.i("editable    " + editable + "   primaryCode " + primaryCode + "   keyCodes " + keyCodes.toString());
             int start = currentEdit.getSelectionStart();
             L.i("start  " + start);
             // These key codes must match the codes in the keyboard XML files.
@@ -364,8 +364,8 @@ public class DialogAlarmCarNoTip implements View.OnTouchListener, View.OnFocusCh
 
 
     @Override
-    public void onFocusChange(View view, boolean b) {
-        if (b) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             // The Context passed to the constructor must be an Activity, or this cast throws.
             KeyBoardUtils.closeKeybord(et_advice, (Activity) context);
             currentEdit = (EditText) view;
