@@ -93,8 +93,8 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public void login(String userId, String code, GetDataCallback<Manager> callback) {
-        remoteDS.login(userId, code, callback);
+    public void login(String loginName, String pwd, GetDataCallback<Manager> callback) {
+        remoteDS.login(loginName, pwd, callback);
     }
 
     @Override
@@ -108,13 +108,13 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public void getSpaceList(Integer status, String areaId, String blockId, String floorId, String spaceCode, GetDataCallback<SpaceList> callback) {
-        remoteDS.getSpaceList(status, areaId, blockId, floorId, spaceCode, callback);
+    public void getSpaceList(Integer status, String spaceNo, String spaceType, String pageSize, String pageNumber, GetDataCallback<SpaceList> callback) {
+        remoteDS.getSpaceList(status, spaceNo, spaceType, pageSize, pageNumber, callback);
     }
 
     @Override
-    public void getTodolist(String successTime, String remarks, GetDataCallback<ThingList> callback) {
-        remoteDS.getTodolist(successTime, remarks, callback);
+    public void getTodolist(String pageSize, String pageNumber, GetDataCallback<ThingList> callback) {
+        remoteDS.getTodolist(pageSize, pageNumber, callback);
     }
 
     /**
@@ -122,16 +122,16 @@ public class DataRepository implements DataSource {
      * result without conversion to ThingList.
      */
     @Override
-    public void getTodolist2(String successTime, String remarks, GetDataCallback<Object> callback) {
-        remoteDS.getTodolist2(successTime, remarks, callback);
+    public void getTodolist2(String pageSize, String pageNumber, GetDataCallback<Object> callback) {
+        remoteDS.getTodolist2(pageSize, pageNumber, callback);
     }
 
     /**
-     * type is a long here and is passed through without range checks.
+     * lockId is a long here and is passed through without range checks.
      */
     @Override
-    public void control(String code, long type, GetDataCallback<Object> callback) {
-        remoteDS.control(code, type, callback);
+    public void control(String type, long lockId, GetDataCallback<Object> callback) {
+        remoteDS.control(type, lockId, callback);
     }
 
     @Override
@@ -160,18 +160,18 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public void getProfitList(Integer page, String beginTime, String endTime, GetDataCallback<WalletList> callback) {
-        remoteDS.getProfitList(page, beginTime, endTime, callback);
+    public void getProfitList(Integer filter, String pageSize, String pageNumber, GetDataCallback<WalletList> callback) {
+        remoteDS.getProfitList(filter, pageSize, pageNumber, callback);
     }
 
     @Override
-    public void setOpenTime(String weekDate, String startHour, String startMinute, String endHour, String endMinute, GetDataCallback<Object> callback) {
-        remoteDS.setOpenTime(weekDate, startHour, startMinute, endHour, endMinute, callback);
+    public void setOpenTime(String openStartDate, String openEndDate, String openStartTime, String openEndTime, String openWeek, GetDataCallback<Object> callback) {
+        remoteDS.setOpenTime(openStartDate, openEndDate, openStartTime, openEndTime, openWeek, callback);
     }
 
     @Override
-    public void changePwd(String password, String newPassword, GetDataCallback<Object> callback) {
-        remoteDS.changePwd(password, newPassword, callback);
+    public void changePwd(String code, String pwd, GetDataCallback<Object> callback) {
+        remoteDS.changePwd(code, pwd, callback);
     }
 
     @Override
@@ -185,8 +185,8 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public void setSpaceStatus(Integer status, String sysParkMqttLog, GetDataCallback<Object> callback) {
-        remoteDS.setSpaceStatus(status, sysParkMqttLog, callback);
+    public void setSpaceStatus(Integer status, String spaces, GetDataCallback<Object> callback) {
+        remoteDS.setSpaceStatus(status, spaces, callback);
     }
 
     @Override
@@ -195,13 +195,13 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public void sendCmd(String code, long id, GetDataCallback<LogControl> callback) {
-        remoteDS.sendCmd(code, id, callback);
+    public void sendCmd(String type, long lockId, GetDataCallback<LogControl> callback) {
+        remoteDS.sendCmd(type, lockId, callback);
     }
 
     @Override
-    public void cmdResponse(String cmd, long id, GetDataCallback<Object> callback) {
-        remoteDS.cmdResponse(cmd, id, callback);
+    public void cmdResponse(String response, long logId, GetDataCallback<Object> callback) {
+        remoteDS.cmdResponse(response, logId, callback);
     }
 
     @Override
@@ -210,23 +210,23 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public void zigbeeBuzzer(String mac, String gatewayIp, GetDataCallback<Object> callback) {
-        remoteDS.zigbeeBuzzer(mac, gatewayIp, callback);
+    public void zigbeeBuzzer(String locks, String buzzerType, GetDataCallback<Object> callback) {
+        remoteDS.zigbeeBuzzer(locks, buzzerType, callback);
     }
 
     @Override
-    public void zigbeeControl(String mac, String gatewayIp, GetDataCallback<Object> callback) {
-        remoteDS.zigbeeControl(mac, gatewayIp, callback);
+    public void zigbeeControl(String locks, String lockType, GetDataCallback<Object> callback) {
+        remoteDS.zigbeeControl(locks, lockType, callback);
     }
 
     @Override
-    public void zigbeeManagerControl(long id, String gatewayIp, GetDataCallback<Object> callback) {
-        remoteDS.zigbeeManagerControl(id, gatewayIp, callback);
+    public void zigbeeManagerControl(long lockId, String type, GetDataCallback<Object> callback) {
+        remoteDS.zigbeeManagerControl(lockId, type, callback);
     }
 
     @Override
-    public void zigbeeSearch(long id, GetDataCallback<Object> callback) {
-        remoteDS.zigbeeSearch(id, callback);
+    public void zigbeeSearch(long lockId, GetDataCallback<Object> callback) {
+        remoteDS.zigbeeSearch(lockId, callback);
     }
 
     @Override
@@ -235,8 +235,8 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public void saveReason(long id, String cause, String remarks, GetDataCallback<Object> callback) {
-        remoteDS.saveReason(id, cause, remarks, callback);
+    public void saveReason(long lockId, String faultIds, String faultRemark, GetDataCallback<Object> callback) {
+        remoteDS.saveReason(lockId, faultIds, faultRemark, callback);
     }
 
     @Override
@@ -249,23 +249,19 @@ public class DataRepository implements DataSource {
         remoteDS.updateSite(siteId, callback);
     }
 
-    /**
-     * The parameter is called attr here and direction in DataSource; it is the same value,
-     * forwarded as is.
-     */
     @Override
-    public void findByDirection(Integer attr, GetDataCallback<DoorList> callback) {
-        remoteDS.findByDirection(attr, callback);
+    public void findByDirection(Integer direction, GetDataCallback<DoorList> callback) {
+        remoteDS.findByDirection(direction, callback);
     }
 
     @Override
-    public void capture(String sigTime, String beginTime, String carNumber, GetDataCallback<CaptureObj> callback) {
-        remoteDS.capture(sigTime, beginTime, carNumber, callback);
+    public void capture(String direction, String carNo, String channel, GetDataCallback<CaptureObj> callback) {
+        remoteDS.capture(direction, carNo, channel, callback);
     }
 
     @Override
-    public void parkInfo(String originId, GetDataCallback<ParkInfoObj> callback) {
-        remoteDS.parkInfo(originId, callback);
+    public void parkInfo(String carNo, GetDataCallback<ParkInfoObj> callback) {
+        remoteDS.parkInfo(carNo, callback);
     }
 
     /**
@@ -283,26 +279,26 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public void runVisitorList(Integer page, String beginTime, String endTime, GetDataCallback<VisitorData> callback) {
-        remoteDS.runVisitorList(page, beginTime, endTime, callback);
+    public void runVisitorList(Integer status, String pageSize, String pageNumber, GetDataCallback<VisitorData> callback) {
+        remoteDS.runVisitorList(status, pageSize, pageNumber, callback);
     }
 
     @Override
-    public void appointInfo(String mobile, GetDataCallback<AppointObj> callback) {
-        remoteDS.appointInfo(mobile, callback);
+    public void appointInfo(String id, GetDataCallback<AppointObj> callback) {
+        remoteDS.appointInfo(id, callback);
     }
 
     /**
-     * Object-typed counterpart of appointInfo, taking the same mobile argument.
+     * Object-typed counterpart of appointInfo, taking the same id argument.
      */
     @Override
-    public void appointInfo2(String mobile, GetDataCallback<Object> callback) {
-        remoteDS.appointInfo2(mobile, callback);
+    public void appointInfo2(String id, GetDataCallback<Object> callback) {
+        remoteDS.appointInfo2(id, callback);
     }
 
     @Override
-    public void isAgreeVisitor(String parkName, Integer isAgreeVisitor, String remarks, GetDataCallback<Object> callback) {
-        remoteDS.isAgreeVisitor(parkName, isAgreeVisitor, remarks, callback);
+    public void isAgreeVisitor(String id, Integer status, String failReason, GetDataCallback<Object> callback) {
+        remoteDS.isAgreeVisitor(id, status, failReason, callback);
     }
 
     @Override
@@ -316,8 +312,8 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public void runFreeRelease(String carNumber, String beginTime, GetDataCallback<Object> callback) {
-        remoteDS.runFreeRelease(carNumber, beginTime, callback);
+    public void runFreeRelease(String carNo, String hour, GetDataCallback<Object> callback) {
+        remoteDS.runFreeRelease(carNo, hour, callback);
     }
 
     @Override
@@ -326,25 +322,25 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public void releaseInfo(String token, GetDataCallback<ModelRelease> callback) {
-        remoteDS.releaseInfo(token, callback);
+    public void releaseInfo(String carNo, GetDataCallback<ModelRelease> callback) {
+        remoteDS.releaseInfo(carNo, callback);
     }
 
     @Override
-    public void selectByOpManage(String remarks, String source, GetDataCallback<AlarmList> callback) {
-        remoteDS.selectByOpManage(remarks, source, callback);
+    public void selectByOpManage(String pageSize, String pageNumber, GetDataCallback<AlarmList> callback) {
+        remoteDS.selectByOpManage(pageSize, pageNumber, callback);
     }
 
     /**
      * Object-typed counterpart of the String/String selectByOpManage.
      */
     @Override
-    public void selectByOpManage2(String remarks, String source, GetDataCallback<Object> callback) {
-        remoteDS.selectByOpManage2(remarks, source, callback);
+    public void selectByOpManage2(String pageSize, String pageNumber, GetDataCallback<Object> callback) {
+        remoteDS.selectByOpManage2(pageSize, pageNumber, callback);
     }
 
     /**
-     * Overload that takes a prebuilt request body instead of separate remarks and source, but
+     * Overload that takes a prebuilt request body instead of separate page size and number, but
      * reports through the same AlarmList callback.
      */
     @Override
@@ -353,8 +349,8 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public void dealMsg(String id, String signFrom, String source, String remarks, GetDataCallback<Object> callback) {
-        remoteDS.dealMsg(id, signFrom, source, remarks, callback);
+    public void dealMsg(String id, String dealStatus, String carNo, String dealOption, GetDataCallback<Object> callback) {
+        remoteDS.dealMsg(id, dealStatus, carNo, dealOption, callback);
     }
 
     @Override
@@ -368,12 +364,12 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public void detail(String originId, GetDataCallback<Alarm> callback) {
-        remoteDS.detail(originId, callback);
+    public void detail(String id, GetDataCallback<Alarm> callback) {
+        remoteDS.detail(id, callback);
     }
 
     @Override
-    public void help(String originId, GetDataCallback<Object> callback) {
-        remoteDS.help(originId, callback);
+    public void help(String helpKey, GetDataCallback<Object> callback) {
+        remoteDS.help(helpKey, callback);
     }
 }

@@ -46,7 +46,7 @@ public interface DataSource {
 
     void getCoupon(GetDataCallback<Object> callback);
 
-    void login(String userId, String code, GetDataCallback<Manager> callback);
+    void login(String loginName, String pwd, GetDataCallback<Manager> callback);
 
     /**
      * Raw HashMap. Keys and values are not typed or checked at this level, so the map must already
@@ -56,13 +56,13 @@ public interface DataSource {
 
     void getHome(GetDataCallback<Home> callback);
 
-    void getSpaceList(Integer status, String areaId, String blockId, String floorId, String spaceCode, GetDataCallback<SpaceList> callback);
+    void getSpaceList(Integer status, String spaceNo, String spaceType, String pageSize, String pageNumber, GetDataCallback<SpaceList> callback);
 
-    void getTodolist(String successTime, String remarks, GetDataCallback<ThingList> callback);
+    void getTodolist(String pageSize, String pageNumber, GetDataCallback<ThingList> callback);
 
-    void getTodolist2(String successTime, String remarks, GetDataCallback<Object> callback);
+    void getTodolist2(String pageSize, String pageNumber, GetDataCallback<Object> callback);
 
-    void control(String code, long type, GetDataCallback<Object> callback);
+    void control(String type, long lockId, GetDataCallback<Object> callback);
 
     void loginOut(GetDataCallback<Object> callback);
 
@@ -77,51 +77,47 @@ public interface DataSource {
 
     void myprofit(GetDataCallback<Profit> callback);
 
-    void getProfitList(Integer page, String beginTime, String endTime, GetDataCallback<WalletList> callback);
+    void getProfitList(Integer filter, String pageSize, String pageNumber, GetDataCallback<WalletList> callback);
 
-    void setOpenTime(String weekDate, String startHour, String startMinute, String endHour, String endMinute, GetDataCallback<Object> callback);
+    void setOpenTime(String openStartDate, String openEndDate, String openStartTime, String openEndTime, String openWeek, GetDataCallback<Object> callback);
 
-    void changePwd(String password, String newPassword, GetDataCallback<Object> callback);
+    void changePwd(String code, String pwd, GetDataCallback<Object> callback);
 
     void getSite(GetDataCallback<CarSite> callback);
 
     void getSpaceType(GetDataCallback<Object> callback);
 
-    void setSpaceStatus(Integer status, String sysParkMqttLog, GetDataCallback<Object> callback);
+    void setSpaceStatus(Integer status, String spaces, GetDataCallback<Object> callback);
 
     void markDone(long id, GetDataCallback<Object> callback);
 
-    void sendCmd(String code, long id, GetDataCallback<LogControl> callback);
+    void sendCmd(String type, long lockId, GetDataCallback<LogControl> callback);
 
-    void cmdResponse(String cmd, long id, GetDataCallback<Object> callback);
+    void cmdResponse(String response, long logId, GetDataCallback<Object> callback);
 
     void getLockInfo(long lockId, GetDataCallback<Lock> callback);
 
-    void zigbeeBuzzer(String mac, String gatewayIp, GetDataCallback<Object> callback);
+    void zigbeeBuzzer(String locks, String buzzerType, GetDataCallback<Object> callback);
 
-    void zigbeeControl(String mac, String gatewayIp, GetDataCallback<Object> callback);
+    void zigbeeControl(String locks, String lockType, GetDataCallback<Object> callback);
 
-    void zigbeeManagerControl(long id, String gatewayIp, GetDataCallback<Object> callback);
+    void zigbeeManagerControl(long lockId, String type, GetDataCallback<Object> callback);
 
-    void zigbeeSearch(long id, GetDataCallback<Object> callback);
+    void zigbeeSearch(long lockId, GetDataCallback<Object> callback);
 
     void getReasonList(GetDataCallback<List<Guzhang>> callback);
 
-    void saveReason(long id, String cause, String remarks, GetDataCallback<Object> callback);
+    void saveReason(long lockId, String faultIds, String faultRemark, GetDataCallback<Object> callback);
 
     void selectAllSite(GetDataCallback<List<Site>> callback);
 
     void updateSite(long siteId, GetDataCallback<Manager> callback);
 
-    /**
-     * The parameter is named direction here, while DataRepository names it attr. Only the position
-     * matters to implementations.
-     */
     void findByDirection(Integer direction, GetDataCallback<DoorList> callback);
 
-    void capture(String sigTime, String beginTime, String carNumber, GetDataCallback<CaptureObj> callback);
+    void capture(String direction, String carNo, String channel, GetDataCallback<CaptureObj> callback);
 
-    void parkInfo(String originId, GetDataCallback<ParkInfoObj> callback);
+    void parkInfo(String carNo, GetDataCallback<ParkInfoObj> callback);
 
     void confirmPay(long id, @Query("amount") double amount, @Query("remark") String remarks, GetDataCallback<Object> callback);
 
@@ -131,45 +127,45 @@ public interface DataSource {
      */
     void confirmPay(long id, GetDataCallback<Object> callback);
 
-    void runVisitorList(Integer page, String beginTime, String endTime, GetDataCallback<VisitorData> callback);
+    void runVisitorList(Integer status, String pageSize, String pageNumber, GetDataCallback<VisitorData> callback);
 
-    void appointInfo(String mobile, GetDataCallback<AppointObj> callback);
+    void appointInfo(String id, GetDataCallback<AppointObj> callback);
 
     /**
      * Object-typed variant of appointInfo for callers that handle the raw result.
      */
-    void appointInfo2(String mobile, GetDataCallback<Object> callback);
+    void appointInfo2(String id, GetDataCallback<Object> callback);
 
-    void isAgreeVisitor(String parkName, Integer isAgreeVisitor, String remarks, GetDataCallback<Object> callback);
+    void isAgreeVisitor(String id, Integer status, String failReason, GetDataCallback<Object> callback);
 
     void isLimit(GetDataCallback<Object> callback);
 
     void runVisitorCount(GetDataCallback<String> callback);
 
-    void runFreeRelease(String carNumber, String beginTime, GetDataCallback<Object> callback);
+    void runFreeRelease(String carNo, String hour, GetDataCallback<Object> callback);
 
     void releaseStat(Integer type, GetDataCallback<SysOperator> callback);
 
-    void releaseInfo(String token, GetDataCallback<ModelRelease> callback);
+    void releaseInfo(String carNo, GetDataCallback<ModelRelease> callback);
 
-    void selectByOpManage(String remarks, String source, GetDataCallback<AlarmList> callback);
+    void selectByOpManage(String pageSize, String pageNumber, GetDataCallback<AlarmList> callback);
 
     /**
      * Object-typed variant of selectByOpManage with the same two string arguments.
      */
-    void selectByOpManage2(String remarks, String source, GetDataCallback<Object> callback);
+    void selectByOpManage2(String pageSize, String pageNumber, GetDataCallback<Object> callback);
 
     void selectByOpManage(@Body RequestBody body, GetDataCallback<AlarmList> callback);
 
-    void dealMsg(String id, String signFrom, String source, String remarks, GetDataCallback<Object> callback);
+    void dealMsg(String id, String dealStatus, String carNo, String dealOption, GetDataCallback<Object> callback);
 
     void findUnpaidOrders(String carNumber, GetDataCallback<List<Order>> callback);
 
     void count(GetDataCallback<String> callback);
 
-    void detail(String originId, GetDataCallback<Alarm> callback);
+    void detail(String id, GetDataCallback<Alarm> callback);
 
-    void help(String originId, GetDataCallback<Object> callback);
+    void help(String helpKey, GetDataCallback<Object> callback);
 
     /**
      * Result channel for every method above. Success is typed per call; failure carries only a

@@ -48,9 +48,9 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * DataSource over SourceAPI. Arguments go to SourceAPI by position (DataSource's parameter names
- * differ). code 0 gives onSuccess(resp), another code onFailed("code:msg"), a transport error
- * onFailed(its message); callbacks arrive on the main thread.
+ * DataSource over SourceAPI. Arguments go to SourceAPI by position. code 0 gives onSuccess(resp),
+ * another code onFailed("code:msg"), a transport error onFailed(its message); callbacks arrive on
+ * the main thread.
  */
 public class RemoteSingleton implements DataSource {
     private static RemoteSingleton INSTANCE = null;
@@ -130,7 +130,7 @@ public class RemoteSingleton implements DataSource {
     public void getCoupon(GetDataCallback<Object> callback) { call(api.getCoupon(), callback); }
 
     @Override
-    public void login(String userId, String code, GetDataCallback<Manager> callback) { call(api.login(userId, code), callback); }
+    public void login(String loginName, String pwd, GetDataCallback<Manager> callback) { call(api.login(loginName, pwd), callback); }
 
     @Override
     public void createLoginInfo(HashMap map, GetDataCallback<Object> callback) { call(api.createLoginInfo(strings(map)), callback); }
@@ -139,16 +139,16 @@ public class RemoteSingleton implements DataSource {
     public void getHome(GetDataCallback<Home> callback) { call(api.getHome(), callback); }
 
     @Override
-    public void getSpaceList(Integer status, String areaId, String blockId, String floorId, String spaceCode, GetDataCallback<SpaceList> callback) { call(api.getSpaceList(status, areaId, blockId, floorId, spaceCode), callback); }
+    public void getSpaceList(Integer status, String spaceNo, String spaceType, String pageSize, String pageNumber, GetDataCallback<SpaceList> callback) { call(api.getSpaceList(status, spaceNo, spaceType, pageSize, pageNumber), callback); }
 
     @Override
-    public void getTodolist(String successTime, String remarks, GetDataCallback<ThingList> callback) { call(api.getTodolist(successTime, remarks), callback); }
+    public void getTodolist(String pageSize, String pageNumber, GetDataCallback<ThingList> callback) { call(api.getTodolist(pageSize, pageNumber), callback); }
 
     @Override
-    public void getTodolist2(String successTime, String remarks, GetDataCallback<Object> callback) { call(api.getTodolist2(successTime, remarks), callback); }
+    public void getTodolist2(String pageSize, String pageNumber, GetDataCallback<Object> callback) { call(api.getTodolist2(pageSize, pageNumber), callback); }
 
     @Override
-    public void control(String code, long type, GetDataCallback<Object> callback) { call(api.control(code, type), callback); }
+    public void control(String type, long lockId, GetDataCallback<Object> callback) { call(api.control(type, lockId), callback); }
 
     @Override
     public void loginOut(GetDataCallback<Object> callback) { call(api.loginOut(), callback); }
@@ -166,13 +166,13 @@ public class RemoteSingleton implements DataSource {
     public void myprofit(GetDataCallback<Profit> callback) { call(api.myprofit(), callback); }
 
     @Override
-    public void getProfitList(Integer page, String beginTime, String endTime, GetDataCallback<WalletList> callback) { call(api.getProfitList(page, beginTime, endTime), callback); }
+    public void getProfitList(Integer filter, String pageSize, String pageNumber, GetDataCallback<WalletList> callback) { call(api.getProfitList(filter, pageSize, pageNumber), callback); }
 
     @Override
-    public void setOpenTime(String weekDate, String startHour, String startMinute, String endHour, String endMinute, GetDataCallback<Object> callback) { call(api.setOpenTime(weekDate, startHour, startMinute, endHour, endMinute), callback); }
+    public void setOpenTime(String openStartDate, String openEndDate, String openStartTime, String openEndTime, String openWeek, GetDataCallback<Object> callback) { call(api.setOpenTime(openStartDate, openEndDate, openStartTime, openEndTime, openWeek), callback); }
 
     @Override
-    public void changePwd(String password, String newPassword, GetDataCallback<Object> callback) { call(api.changePwd(password, newPassword), callback); }
+    public void changePwd(String code, String pwd, GetDataCallback<Object> callback) { call(api.changePwd(code, pwd), callback); }
 
     @Override
     public void getSite(GetDataCallback<CarSite> callback) { call(api.getSite(), callback); }
@@ -181,37 +181,37 @@ public class RemoteSingleton implements DataSource {
     public void getSpaceType(GetDataCallback<Object> callback) { call(api.getSpaceType(), callback); }
 
     @Override
-    public void setSpaceStatus(Integer status, String sysParkMqttLog, GetDataCallback<Object> callback) { call(api.setSpaceStatus(status, sysParkMqttLog), callback); }
+    public void setSpaceStatus(Integer status, String spaces, GetDataCallback<Object> callback) { call(api.setSpaceStatus(status, spaces), callback); }
 
     @Override
     public void markDone(long id, GetDataCallback<Object> callback) { call(api.markDone(id), callback); }
 
     @Override
-    public void sendCmd(String code, long id, GetDataCallback<LogControl> callback) { call(api.sendCmd(code, id), callback); }
+    public void sendCmd(String type, long lockId, GetDataCallback<LogControl> callback) { call(api.sendCmd(type, lockId), callback); }
 
     @Override
-    public void cmdResponse(String cmd, long id, GetDataCallback<Object> callback) { call(api.cmdResponse(cmd, id), callback); }
+    public void cmdResponse(String response, long logId, GetDataCallback<Object> callback) { call(api.cmdResponse(response, logId), callback); }
 
     @Override
     public void getLockInfo(long lockId, GetDataCallback<Lock> callback) { call(api.getLockInfo(lockId), callback); }
 
     @Override
-    public void zigbeeBuzzer(String mac, String gatewayIp, GetDataCallback<Object> callback) { call(api.zigbeeBuzzer(mac, gatewayIp), callback); }
+    public void zigbeeBuzzer(String locks, String buzzerType, GetDataCallback<Object> callback) { call(api.zigbeeBuzzer(locks, buzzerType), callback); }
 
     @Override
-    public void zigbeeControl(String mac, String gatewayIp, GetDataCallback<Object> callback) { call(api.zigbeeControl(mac, gatewayIp), callback); }
+    public void zigbeeControl(String locks, String lockType, GetDataCallback<Object> callback) { call(api.zigbeeControl(locks, lockType), callback); }
 
     @Override
-    public void zigbeeManagerControl(long id, String gatewayIp, GetDataCallback<Object> callback) { call(api.zigbeeManagerControl(id, gatewayIp), callback); }
+    public void zigbeeManagerControl(long lockId, String type, GetDataCallback<Object> callback) { call(api.zigbeeManagerControl(lockId, type), callback); }
 
     @Override
-    public void zigbeeSearch(long id, GetDataCallback<Object> callback) { call(api.zigbeeSearch(id), callback); }
+    public void zigbeeSearch(long lockId, GetDataCallback<Object> callback) { call(api.zigbeeSearch(lockId), callback); }
 
     @Override
     public void getReasonList(GetDataCallback<List<Guzhang>> callback) { call(api.getReasonList(), callback); }
 
     @Override
-    public void saveReason(long id, String cause, String remarks, GetDataCallback<Object> callback) { call(api.saveReason(id, cause, remarks), callback); }
+    public void saveReason(long lockId, String faultIds, String faultRemark, GetDataCallback<Object> callback) { call(api.saveReason(lockId, faultIds, faultRemark), callback); }
 
     @Override
     public void selectAllSite(GetDataCallback<List<Site>> callback) { call(api.selectAllSite(), callback); }
@@ -223,10 +223,10 @@ public class RemoteSingleton implements DataSource {
     public void findByDirection(Integer direction, GetDataCallback<DoorList> callback) { call(api.findByDirection(direction), callback); }
 
     @Override
-    public void capture(String sigTime, String beginTime, String carNumber, GetDataCallback<CaptureObj> callback) { call(api.capture(sigTime, beginTime, carNumber), callback); }
+    public void capture(String direction, String carNo, String channel, GetDataCallback<CaptureObj> callback) { call(api.capture(direction, carNo, channel), callback); }
 
     @Override
-    public void parkInfo(String originId, GetDataCallback<ParkInfoObj> callback) { call(api.parkInfo(originId), callback); }
+    public void parkInfo(String carNo, GetDataCallback<ParkInfoObj> callback) { call(api.parkInfo(carNo), callback); }
 
     @Override
     public void confirmPay(long id, double amount, String remarks, GetDataCallback<Object> callback) { call(api.confirmPay(id, amount, remarks), callback); }
@@ -235,16 +235,16 @@ public class RemoteSingleton implements DataSource {
     public void confirmPay(long id, GetDataCallback<Object> callback) { call(api.confirmPay(id), callback); }
 
     @Override
-    public void runVisitorList(Integer page, String beginTime, String endTime, GetDataCallback<VisitorData> callback) { call(api.runVisitorList(page, beginTime, endTime), callback); }
+    public void runVisitorList(Integer status, String pageSize, String pageNumber, GetDataCallback<VisitorData> callback) { call(api.runVisitorList(status, pageSize, pageNumber), callback); }
 
     @Override
-    public void appointInfo(String mobile, GetDataCallback<AppointObj> callback) { call(api.appointInfo(mobile), callback); }
+    public void appointInfo(String id, GetDataCallback<AppointObj> callback) { call(api.appointInfo(id), callback); }
 
     @Override
-    public void appointInfo2(String mobile, GetDataCallback<Object> callback) { call(api.appointInfo2(mobile), callback); }
+    public void appointInfo2(String id, GetDataCallback<Object> callback) { call(api.appointInfo2(id), callback); }
 
     @Override
-    public void isAgreeVisitor(String parkName, Integer isAgreeVisitor, String remarks, GetDataCallback<Object> callback) { call(api.isAgreeVisitor(parkName, isAgreeVisitor, remarks), callback); }
+    public void isAgreeVisitor(String id, Integer status, String failReason, GetDataCallback<Object> callback) { call(api.isAgreeVisitor(id, status, failReason), callback); }
 
     @Override
     public void isLimit(GetDataCallback<Object> callback) { call(api.isLimit(), callback); }
@@ -253,25 +253,25 @@ public class RemoteSingleton implements DataSource {
     public void runVisitorCount(GetDataCallback<String> callback) { call(api.runVisitorCount(), callback); }
 
     @Override
-    public void runFreeRelease(String carNumber, String beginTime, GetDataCallback<Object> callback) { call(api.runFreeRelease(carNumber, beginTime), callback); }
+    public void runFreeRelease(String carNo, String hour, GetDataCallback<Object> callback) { call(api.runFreeRelease(carNo, hour), callback); }
 
     @Override
     public void releaseStat(Integer type, GetDataCallback<SysOperator> callback) { call(api.releaseStat(type), callback); }
 
     @Override
-    public void releaseInfo(String token, GetDataCallback<ModelRelease> callback) { call(api.releaseInfo(token), callback); }
+    public void releaseInfo(String carNo, GetDataCallback<ModelRelease> callback) { call(api.releaseInfo(carNo), callback); }
 
     @Override
-    public void selectByOpManage(String remarks, String source, GetDataCallback<AlarmList> callback) { call(api.selectByOpManage(remarks, source), callback); }
+    public void selectByOpManage(String pageSize, String pageNumber, GetDataCallback<AlarmList> callback) { call(api.selectByOpManage(pageSize, pageNumber), callback); }
 
     @Override
-    public void selectByOpManage2(String remarks, String source, GetDataCallback<Object> callback) { call(api.selectByOpManage2(remarks, source), callback); }
+    public void selectByOpManage2(String pageSize, String pageNumber, GetDataCallback<Object> callback) { call(api.selectByOpManage2(pageSize, pageNumber), callback); }
 
     @Override
     public void selectByOpManage(RequestBody body, GetDataCallback<AlarmList> callback) { call(api.selectByOpManage(body), callback); }
 
     @Override
-    public void dealMsg(String id, String signFrom, String source, String remarks, GetDataCallback<Object> callback) { call(api.dealMsg(id, signFrom, source, remarks), callback); }
+    public void dealMsg(String id, String dealStatus, String carNo, String dealOption, GetDataCallback<Object> callback) { call(api.dealMsg(id, dealStatus, carNo, dealOption), callback); }
 
     @Override
     public void findUnpaidOrders(String carNumber, GetDataCallback<List<Order>> callback) { call(api.findUnpaidOrders(carNumber), callback); }
@@ -280,8 +280,8 @@ public class RemoteSingleton implements DataSource {
     public void count(GetDataCallback<String> callback) { call(api.count(), callback); }
 
     @Override
-    public void detail(String originId, GetDataCallback<Alarm> callback) { call(api.detail(originId), callback); }
+    public void detail(String id, GetDataCallback<Alarm> callback) { call(api.detail(id), callback); }
 
     @Override
-    public void help(String originId, GetDataCallback<Object> callback) { call(api.help(originId), callback); }
+    public void help(String helpKey, GetDataCallback<Object> callback) { call(api.help(helpKey), callback); }
 }
