@@ -357,15 +357,15 @@ abstract public class BaseFragment extends Fragment {
     /**
      *  设置车位下线
      */
-    public void setSpaceStatusDown(Context context, ArrayList<Space> mList1) {
+    public void setSpaceStatusDown(Context context, ArrayList<Space> mList) {
         if (!netTip()){
             String spaces = "";
-            for (int j = 0; j < mList1.size(); j++) {
+            for (int j = 0; j < mList.size(); j++) {
                 if (j==0){
                     //拼接车位（space）对应的id
-                    spaces =spaces + mList1.get(j).getId();
+                    spaces =spaces + mList.get(j).getId();
                 }else {
-                    spaces =spaces +";"+mList1.get(j).getId();
+                    spaces =spaces +";"+mList.get(j).getId();
                 }
 
             }

@@ -176,12 +176,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 getXieYi();
                 break;
             case R.id.tv_pri://隐私
-                Intent inten4 = new Intent(this, MyWebView.class);
-                inten4.putExtra("title", getResources().getString(R.string.app_private_title));
+                Intent intent = new Intent(this, MyWebView.class);
+                intent.putExtra("title", getResources().getString(R.string.app_private_title));
                 String privacy_url = "http://privacy.example/privacyPolicy/privacyPolicyB.html";
-                inten4.putExtra("url",privacy_url);
-                inten4.putExtra("urlType","url");
-                startActivity(inten4);
+                intent.putExtra("url",privacy_url);
+                intent.putExtra("urlType","url");
+                startActivity(intent);
                 break;
         }
     }
@@ -191,10 +191,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         dataSource.help("b_member_agreement", new DataSource.GetDataCallback<Object>() {
             @Override
             public void onSuccess(Object sub) {
-                String callPhone = (String) sub;
+                String url = (String) sub;
                 Intent intent = new Intent(LoginActivity.this, MyWebView.class);
                 intent.putExtra("title", "会员协议");
-                intent.putExtra("url", callPhone);
+                intent.putExtra("url", url);
                 startActivity(intent);
             }
 

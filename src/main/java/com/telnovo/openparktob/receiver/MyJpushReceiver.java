@@ -61,17 +61,17 @@ public class MyJpushReceiver extends BroadcastReceiver {
             //二次sdk解析
             try{
                 if(null != extra){
-                    JSONObject action2=new JSONObject(extra);
-                    if(action2.has("type")){
-                        type=action2.getInt("type");
+                    JSONObject extraJson=new JSONObject(extra);
+                    if(extraJson.has("type")){
+                        type=extraJson.getInt("type");
                         L.i("极光推送类型：type--"+type);
                     }
-                    if(action2.has("id")){
-                        id=action2.getString("id");
+                    if(extraJson.has("id")){
+                        id=extraJson.getString("id");
                         L.i("极光推送类型：id--"+id);
                     }
-                    if(action2.has("content")){
-                        String content_extra=action2.getString("content");
+                    if(extraJson.has("content")){
+                        String content_extra=extraJson.getString("content");
                         JSONObject jsonObject=new JSONObject(content_extra);
                         if(jsonObject.has("devid")){
                             devid=jsonObject.getString("devid");
