@@ -1,15 +1,15 @@
 package com.telnovo.openparktob.eventbus;
 
 /**
- * Despite its name, str holds a long, so it can never be null, while the Integer message can.
+ * Despite the class name, lockId holds a long and can never be null, while the Integer message can.
  */
 public class MessageEventString {
     public Integer message;
-    public long str;
+    public long lockId;
 
-    public MessageEventString(Integer message, long str) {
+    public MessageEventString(Integer message, long lockId) {
         this.message = message;
-        this.str = str;
+        this.lockId = lockId;
     }
 
 
@@ -21,19 +21,19 @@ public class MessageEventString {
         this.message = message;
     }
 
-    public long getStr() {
-        return str;
+    public long getLockId() {
+        return lockId;
     }
 
-    public void setStr(long str) {
-        this.str = str;
+    public void setLockId(long lockId) {
+        this.lockId = lockId;
     }
 
     @Override
     public String toString() {
         return "MessageEventString{" +
                 "message=" + message +
-                ", str=" + str +
+                ", lockId=" + lockId +
                 '}';
     }
 }

@@ -742,7 +742,7 @@ public class CarSiteFragment extends BaseFragment implements View.OnClickListene
         L.i("why event MainThread消息： " + event.getMessage() + " thread: " + Thread.currentThread().getName());
 
         Integer integer = event.getMessage();
-        lock_id = event.getStr();
+        lock_id = event.getLockId();
 
         /********弹框操作*******/
         if (integer == 110) {

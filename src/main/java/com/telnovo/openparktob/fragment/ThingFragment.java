@@ -206,7 +206,7 @@ public class ThingFragment extends BaseFragment {
         int code = event.getMessage();
         // Every event overwrites lock_id, including the 2002 posted after the enable prompt, which
         // carries 0.
-        lock_id = event.getStr();
+        lock_id = event.getLockId();
         L.i("sss------待办---------------=" + code);
         L.i("lock_id------待办-------------------=" + lock_id);
         if (code == 210) {
