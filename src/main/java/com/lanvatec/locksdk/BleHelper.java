@@ -253,7 +253,7 @@ public class BleHelper {
         }
         // Data goes out in chunks of at most 20 bytes. Example: 45 bytes are written as 20, 20 and
         // 5.
-        for (int i = 0; txValueLen > i; i += 20) {
+        for (int i = 0; txValueLen > i; i += MAX_BLE_UART_PACKET_SIZE) {
             int realLength = Math.min(txValueLen - i, MAX_BLE_UART_PACKET_SIZE);
             byte[] txValue = new byte[realLength];
             System.arraycopy(data, i, txValue, 0,
@@ -458,11 +458,11 @@ public class BleHelper {
             switch (msg.what) {
                 // On version 1, a REQUEST_DATA_FROM_SERVER id here repeats the notification
                 // request; any other id subscribes the indicate characteristic.
-                case REQUEST_DATA_TO_SERVER: {
+                case BtSmartService.MESSAGE_REQUEST_FAILED: {
                     if (mService == null) {
                         return;
                     }
-                    if (msg.getData().getInt("CLIENTREQUESTID") == REQUEST_DATA_FROM_SERVER) {
+                    if (msg.getData().getInt(BtSmartService.EXTRA_CLIENT_REQUEST_ID) == REQUEST_DATA_FROM_SERVER) {
                         if (version == 1) {
                             mService.requestCharacteristicNotification(REQUEST_DATA_FROM_SERVER, UUID_GOOWI_BLELINK_SERVICE,
                                     UUID_GOOWI_BLELINK_NOTIFY, this);
@@ -476,13 +476,13 @@ public class BleHelper {
                     }
                     break;
                 }
-                case 9:
+                case BtSmartService.MESSAGE_WRITE_COMPLETE:
                     if (mService == null) {
                         return;
                     }
                     // On version 1 the indication request comes first. Otherwise the link is
                     // counted as connected, but only while a connect is pending.
-                    if (msg.getData().getInt("CLIENTREQUESTID") == REQUEST_DATA_FROM_SERVER
+                    if (msg.getData().getInt(BtSmartService.EXTRA_CLIENT_REQUEST_ID) == REQUEST_DATA_FROM_SERVER
                             && version == 1) {
                         mService.requestCharacteristicIndication(REQUEST_DATA_FROM_SERVER_IND, UUID_GOOWI_BLELINK_SERVICE,
                                 UUID_GOOWI_BLELINK_INDICATE, this);
@@ -503,11 +503,11 @@ public class BleHelper {
                         }, 500);
                     }
                     break;
-                case 3: {
+                case BtSmartService.MESSAGE_CHARACTERISTIC_VALUE: {
                     // characteristic value received
                     final  Bundle bundle = msg.getData();
-                    byte[] rxValue = bundle.getByteArray("CVALUE");
-                    UUID charUuid =((ParcelUuid) bundle.getParcelable("CHARUUID")).getUuid();
+                    byte[] rxValue = bundle.getByteArray(BtSmartService.EXTRA_VALUE);
+                    UUID charUuid =((ParcelUuid) bundle.getParcelable(BtSmartService.EXTRA_UUID)).getUuid();
                     if (charUuid.compareTo(UUID_GOOWI_BLELINK_NOTIFY) == 0 || charUuid.compareTo(UUID_GOOWI_BLELINK_NOTIFY_V2) == 0) {
                         bleUartRxHandler(rxValue);
                     }
