@@ -556,8 +556,7 @@ public class BleHelper {
             IInnerCB cb = curCb;
             endTask();
             if (cb != null) {
-                boolean connected = getConnected();
-                if (connected) {
+                if (getConnected()) {
                     cb.onCallBack(false, BLEError.Operate_TimeOut, null);
                 } else {
                     disconnect();

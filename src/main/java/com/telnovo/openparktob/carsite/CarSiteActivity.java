@@ -107,7 +107,7 @@ public class CarSiteActivity extends BaseActivity implements View.OnClickListene
 
                 // Holds only this page's rows; the adapter's data set is built through setNewData
                 // or addData.
-                list = (ArrayList<Space>) bean.getData();
+                list = bean.getData();
                 updateData();
             }
 

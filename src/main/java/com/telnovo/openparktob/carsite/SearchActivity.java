@@ -135,7 +135,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 L.i("suc  " + bean);
                 // The answer to a query the text no longer holds is dropped.
                 if (!TextUtils.equals(no, space_no)) return;
-                list = (ArrayList<Space>) bean.getData();
+                list = bean.getData();
                 updateData();
             }
 

@@ -176,7 +176,7 @@ public class FeeOutDetailActivity extends BaseActivity implements View.OnClickLi
      * the same "0" rule and writes into the same hour and flag_btn_bg.
      */
     public View getEmptyView() {
-        View v = (View) LayoutInflater.from(this).inflate(R.layout.item_fee_out_duration, null);
+        View v = LayoutInflater.from(this).inflate(R.layout.item_fee_out_duration, null);
         final EditText et_dur = (EditText) v.findViewById(R.id.et_dur);
         et_dur.addTextChangedListener(new TextWatcher() {
             @Override

@@ -126,8 +126,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         // Both times are trimmed and parsed as whole numbers. For example, take "1000" and back
         // "4600" pass 3600 to the formatter.
         if (parkInfoObj.getBack_time() != null && parkInfoObj.getTake_time() != null) {
-            String back_time = parkInfoObj.getBack_time().toString().trim();
-            String take_time = parkInfoObj.getTake_time().toString().trim();
+            String back_time = parkInfoObj.getBack_time().trim();
+            String take_time = parkInfoObj.getTake_time().trim();
             Long time = (Long.valueOf(back_time) - Long.valueOf(take_time));
 
             L.i("aa...."+time);

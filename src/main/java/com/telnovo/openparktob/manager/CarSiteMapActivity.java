@@ -80,7 +80,7 @@ public class CarSiteMapActivity extends BaseActivity implements OnClickListener 
                 public void onSuccess(SpaceList data) {
                     closeDialog();
                     L.i("suc  " + data);
-                    list = (ArrayList<Space>) data.getData();
+                    list = data.getData();
                     addView();
                 }
 
@@ -307,7 +307,7 @@ public class CarSiteMapActivity extends BaseActivity implements OnClickListener 
                     spaces = spaces + ";" + idSelList.get(i);
                 }
             }
-            L.i("spaces   "+spaces.toString());
+            L.i("spaces   "+spaces);
             dataSource.setSpaceStatus(1,spaces, new DataSource.GetDataCallback<Object>() {
                 @Override
                 public void onSuccess(Object data) {
@@ -350,7 +350,7 @@ public class CarSiteMapActivity extends BaseActivity implements OnClickListener 
                     spacesNot = spacesNot + ";" + idNotList.get(i);
                 }
             }
-            L.i("spaces_not   "+spacesNot.toString());
+            L.i("spaces_not   "+spacesNot);
             dataSource.setSpaceStatus(2,spacesNot, new DataSource.GetDataCallback<Object>() {
                 @Override
                 public void onSuccess(Object data) {
