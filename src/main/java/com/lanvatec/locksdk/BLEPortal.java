@@ -39,13 +39,13 @@ public class BLEPortal {
     {
         helper.disconnect();
 
-        boolean b = helper.setConnectDevice(mac);
-        if(b) {
+        boolean accepted = helper.setConnectDevice(mac);
+        if(accepted) {
             this.mac = mac;
             this.key = key;
         }
 
-        return b;
+        return accepted;
     }
 
     public String getMac() {

@@ -119,25 +119,25 @@ public class BleHelper {
     /***
      * 配置要连接的设备mac地址
      *
-     * @param txt
+     * @param mac
      */
-    public boolean setConnectDevice(String txt) {
+    public boolean setConnectDevice(String mac) {
         // The address must be exactly 12 characters, with no separators. The characters are not
         // checked for hex here.
-        if (txt == null || txt.length() != 12) {
+        if (mac == null || mac.length() != 12) {
             return false;
         }
         // The address prefix picks the protocol version, and with it the UUID set and whether
         // status packets are sent.
-        if (txt.startsWith("6472D8")) {
+        if (mac.startsWith("6472D8")) {
             this.version = 1;
         } else {
             this.version = 2;
         }
         // Example: "AABBCCDDEEFF" becomes "AA:BB:CC:DD:EE:FF", the form getRemoteDevice accepts.
-        String device = "" + txt.substring(0, 2);
+        String device = "" + mac.substring(0, 2);
         for (int i = 1; i < 6; i++) {
-            device += ":" + txt.subSequence(i * 2, i * 2 + 2);
+            device += ":" + mac.subSequence(i * 2, i * 2 + 2);
         }
         this.connectDevice = bluetoothAdapter.getRemoteDevice(device);
         return true;
@@ -292,7 +292,7 @@ public class BleHelper {
         }
     }
 
-    private void onStatusPacketReceived(int sequence, int length, byte b) {
+    private void onStatusPacketReceived(int sequence, int length, byte status) {
     }
 
     private void bleUartRxHandler(byte[] rxValue) {
@@ -531,7 +531,7 @@ public class BleHelper {
     IBLEFindDevice findDeviceCB;
     private LeScanCallback mLeScanCallback = new LeScanCallback() {
         @Override
-        public void onLeScan(BluetoothDevice device, int i, byte[] bytes) {
+        public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
             if (findDeviceCB != null) {
                 findDeviceCB.onFindDevice(device.getAddress().replace(":", ""));
             }
