@@ -276,62 +276,62 @@ public class CarIdBindActivity extends BaseActivity implements View.OnClickListe
      * edit_new's hint is optional and is read only when flag is true.
      */
     public void getCarno(){
-        String hintProvince = editProvince.getText().toString().trim();
+        String textProvince = editProvince.getText().toString().trim();
         String hint = editProvince.getHint().toString().trim();
-        if (hintProvince != null && !hintProvince.equals("")){
-            car_no= hintProvince;
+        if (textProvince != null && !textProvince.equals("")){
+            car_no= textProvince;
         }else {
             car_no= hint;
         }
-        String hint1= edit1.getText().toString().trim();
+        String text1= edit1.getText().toString().trim();
         String hintedit1 = edit1.getHint().toString().trim();
-        if(hint1!=null && !hint1.equals("")){
-            car_no = car_no + hint1;
+        if(text1!=null && !text1.equals("")){
+            car_no = car_no + text1;
         }else {
             car_no = car_no + hintedit1;
         }
 
-        String hint2= edit2.getText().toString().trim();
+        String text2= edit2.getText().toString().trim();
         String hintedit2 = edit2.getHint().toString().trim();
-        if(hint2!=null && !hint2.equals("")){
-            car_no = car_no + hint2;
+        if(text2!=null && !text2.equals("")){
+            car_no = car_no + text2;
         }else {
             car_no = car_no + hintedit2;
         }
 
-        String hint3= edit3.getText().toString().trim();
+        String text3= edit3.getText().toString().trim();
         String hintedit3 = edit3.getHint().toString().trim();
-        if(hint3!=null && !hint3.equals("")){
-            car_no = car_no + hint3;
+        if(text3!=null && !text3.equals("")){
+            car_no = car_no + text3;
         }else {
             car_no = car_no + hintedit3;
         }
 
-        String hint4= edit4.getText().toString().trim();
+        String text4= edit4.getText().toString().trim();
         String hintedit4 = edit4.getHint().toString().trim();
-        if(hint4!=null && !hint4.equals("")){
-            car_no = car_no + hint4;
+        if(text4!=null && !text4.equals("")){
+            car_no = car_no + text4;
         }else {
             car_no = car_no + hintedit4;
         }
-        String hint5= edit5.getText().toString().trim();
+        String text5= edit5.getText().toString().trim();
         String hintedit5 = edit5.getHint().toString().trim();
-        if(hint5!=null && !hint5.equals("")){
-            car_no = car_no + hint5;
+        if(text5!=null && !text5.equals("")){
+            car_no = car_no + text5;
         }else {
             car_no = car_no + hintedit5;
         }
-        String hint6= edit6.getText().toString().trim();
+        String text6= edit6.getText().toString().trim();
         String hintedit6 = edit6.getHint().toString().trim();
-        if(hint6!=null && !hint6.equals("")){
-            car_no = car_no + hint6;
+        if(text6!=null && !text6.equals("")){
+            car_no = car_no + text6;
         }else {
             car_no = car_no + hintedit6;
         }
         if (flag){
-            String hint_new= edit_new.getText().toString().trim();
-            if(hint_new!=null && !hint_new.equals("")){
-                car_no = car_no + hint_new;
+            String text_new= edit_new.getText().toString().trim();
+            if(text_new!=null && !text_new.equals("")){
+                car_no = car_no + text_new;
             }else {
                 if (edit_new.getHint()!=null){
                     String hintedit_new = edit_new.getHint().toString().trim();

@@ -237,11 +237,11 @@ public class FeeOutDetailActivity extends BaseActivity implements View.OnClickLi
         }
         dataSource.releaseInfo(carno, new DataSource.GetDataCallback<ModelRelease>() {
             @Override
-            public void onSuccess(ModelRelease pms) {
-                L.i("suc---" + pms);
-                if (pms != null) {
+            public void onSuccess(ModelRelease info) {
+                L.i("suc---" + info);
+                if (info != null) {
                     // 当前停车场
-                    Lease lease = pms.getLease();
+                    Lease lease = info.getLease();
 
                     if (lease != null) {
                         fee_site_name.setText(lease.getSite_name());
@@ -268,11 +268,11 @@ public class FeeOutDetailActivity extends BaseActivity implements View.OnClickLi
 
                 // A null model leaves the mode views, the remaining-hours text and the grid
                 // untouched.
-                if (pms == null) {
+                if (info == null) {
                     return;
                 }
 
-                Integer coupon_type = pms.getCoupon_type();
+                Integer coupon_type = info.getCoupon_type();
                 // Only coupon_type 2 switches to typed input. Any other value, including null,
                 // shows the preset grid and the monthly remainder.
                 if (coupon_type != null && coupon_type == 2) {
@@ -286,8 +286,8 @@ public class FeeOutDetailActivity extends BaseActivity implements View.OnClickLi
 
                     //本月剩余多少小时
                     String monther = "本月剩余时长 小时";
-                    if (pms.getRemain_count() != null) {
-                        monther = "本月剩余时长" + pms.getRemain_count() + "小时";
+                    if (info.getRemain_count() != null) {
+                        monther = "本月剩余时长" + info.getRemain_count() + "小时";
                     }
                     // The span starts at 6, the length of "本月剩余时长", so only the count and unit are
                     // red. For example, remain_count 12 gives "本月剩余时长12小时" with red covering 6 to
@@ -296,14 +296,14 @@ public class FeeOutDetailActivity extends BaseActivity implements View.OnClickLi
                     tv_sheng.setText(ss);
 
                     //免费放行时长
-                    String free_types = pms.getFree_types();
+                    String free_types = info.getFree_types();
                     // free_types is comma-separated, so "2,4,8" yields three unselected items.
                     // Null or empty shows the input row as well as the grid.
                     if (free_types != null && !free_types.equals("")) {
                         if (free_types.contains(",")) {
-                            String[] mins = free_types.split(",");
-                            for (int i = 0; i < mins.length; i++) {
-                                HourObj hr = new HourObj(mins[i], false);
+                            String[] hours = free_types.split(",");
+                            for (int i = 0; i < hours.length; i++) {
+                                HourObj hr = new HourObj(hours[i], false);
                                 // Items are appended without clearing list, which relies on
                                 // releaseInfo() running once per screen.
                                 list.add(hr);
@@ -348,8 +348,8 @@ public class FeeOutDetailActivity extends BaseActivity implements View.OnClickLi
         flag_click = false;
         dataSource.runFreeRelease(carno, hour, new DataSource.GetDataCallback<Object>() {
             @Override
-            public void onSuccess(Object pms) {
-                L.i("suc....." + pms);
+            public void onSuccess(Object result) {
+                L.i("suc....." + result);
                 flag_click = true;
                 startActivity(FeeOutDetailActivity.this, FeeOutSucActivity.class);
                 // Finishing after starting the success page keeps back navigation from returning

@@ -58,8 +58,8 @@ public class FeeOutSucActivity extends BaseActivity implements View.OnClickListe
 
         dataSource.isLimit( new DataSource.GetDataCallback<Object>() {
             @Override
-            public void onSuccess(Object pms) {
-                L.i("suc---" + pms);
+            public void onSuccess(Object result) {
+                L.i("suc---" + result);
                 finish();
             }
 

@@ -167,13 +167,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     // "8.0折优惠", and a null discount shows "0.0折优惠".
                     order_park_coupon.setText(discount * 10 + "折优惠");
                 } else if (parkInfoObj.getP_type() == 4) {//4:抵扣停车费
-                    Double discount0 = 0.0;
+                    Double discount = 0.0;
                     if (parkInfoObj.getDiscount() != null) {
-                        discount0 = Double.valueOf(parkInfoObj.getDiscount());
+                        discount = Double.valueOf(parkInfoObj.getDiscount());
                     }
                     // Here the discount is printed as an amount, without the two-decimal
                     // formatting used for the other prices.
-                    order_park_coupon.setText("-￥" + discount0 + "元");
+                    order_park_coupon.setText("-￥" + discount + "元");
                 }
             } else {
                 order_park_coupon.setText("无");

@@ -110,30 +110,30 @@ public class CarSiteManagerActivity extends BaseActivity implements View.OnClick
         startChangeBirthDialog.show();
         startChangeBirthDialog.setBirthdayListener(new ChangeBirthDialog.OnBirthListener() {
             @Override
-            public void onClick(String startDay, String startMonth, String startYear) {
-                mana_start_tv.setText(startDay + "-" + startMonth + "-" +startYear );
-                open_start_date=startDay + "-" + startMonth + "-" + startYear;
+            public void onClick(String year, String month, String day) {
+                mana_start_tv.setText(year + "-" + month + "-" +day );
+                open_start_date=year + "-" + month + "-" + day;
                 // The picker reopens at the chosen date; the parameters come as year, month, day.
-                CarSiteManagerActivity.this.startYear = Integer.parseInt(startDay);
-                CarSiteManagerActivity.this.startMonth = Integer.parseInt(startMonth);
-                CarSiteManagerActivity.this.startDay = Integer.parseInt(startYear);
+                CarSiteManagerActivity.this.startYear = Integer.parseInt(year);
+                CarSiteManagerActivity.this.startMonth = Integer.parseInt(month);
+                CarSiteManagerActivity.this.startDay = Integer.parseInt(day);
             }
 
         });
     }
 
     public void shouEndDate() {
-        ChangeBirthDialog startChangeBirthDialog = new ChangeBirthDialog(this, "2");
-        startChangeBirthDialog.setDate(endYear, endMonth, endDay);
-        startChangeBirthDialog.show();
-        startChangeBirthDialog.setBirthdayListener(new ChangeBirthDialog.OnBirthListener() {
+        ChangeBirthDialog endChangeBirthDialog = new ChangeBirthDialog(this, "2");
+        endChangeBirthDialog.setDate(endYear, endMonth, endDay);
+        endChangeBirthDialog.show();
+        endChangeBirthDialog.setBirthdayListener(new ChangeBirthDialog.OnBirthListener() {
             @Override
-            public void onClick(String startDay, String startMonth, String startYear) {
-                mana_end_tv.setText(startDay + "-" + startMonth + "-" + startYear);
-                open_end_date=startDay + "-" + startMonth + "-" + startYear;
-                endYear = Integer.parseInt(startDay);
-                endMonth = Integer.parseInt(startMonth);
-                endDay = Integer.parseInt(startYear);
+            public void onClick(String year, String month, String day) {
+                mana_end_tv.setText(year + "-" + month + "-" + day);
+                open_end_date=year + "-" + month + "-" + day;
+                endYear = Integer.parseInt(year);
+                endMonth = Integer.parseInt(month);
+                endDay = Integer.parseInt(day);
                 // Only the end-date picker runs this check. Changing the start date alone shows no
                 // warning.
                 timeEquals();
@@ -373,9 +373,9 @@ public class CarSiteManagerActivity extends BaseActivity implements View.OnClick
                 if (all != 0) {
                     // The arithmetic is done in int before the cast, so the angle is truncated.
                     // For 3 open of 7, 1080 / 7 gives 154.0 degrees.
-                    float c = (float) (open * 360 / all);
-                    L.i("cc=====" + c);
-                    mana_img.setBorderPro(c, 360);
+                    float angle = (float) (open * 360 / all);
+                    L.i("cc=====" + angle);
+                    mana_img.setBorderPro(angle, 360);
                 }
             }
             // The dates come back from DateString as year-month-day, which the split further down
