@@ -126,8 +126,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         // Both times are trimmed and parsed as whole numbers. For example, take "1000" and back
         // "4600" pass 3600 to the formatter.
         if (parkInfoObj.getBack_time() != null && parkInfoObj.getTake_time() != null) {
-            String back_time = parkInfoObj.getBack_time().toString().trim();
-            String take_time = parkInfoObj.getTake_time().toString().trim();
+            String back_time = parkInfoObj.getBack_time().trim();
+            String take_time = parkInfoObj.getTake_time().trim();
             Long time = (Long.valueOf(back_time) - Long.valueOf(take_time));
 
             L.i("aa...."+time);
@@ -167,13 +167,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     // "8.0折优惠", and a null discount shows "0.0折优惠".
                     order_park_coupon.setText(discount * 10 + "折优惠");
                 } else if (parkInfoObj.getP_type() == 4) {//4:抵扣停车费
-                    Double discount0 = 0.0;
+                    Double discount = 0.0;
                     if (parkInfoObj.getDiscount() != null) {
-                        discount0 = Double.valueOf(parkInfoObj.getDiscount());
+                        discount = Double.valueOf(parkInfoObj.getDiscount());
                     }
                     // Here the discount is printed as an amount, without the two-decimal
                     // formatting used for the other prices.
-                    order_park_coupon.setText("-￥" + discount0 + "元");
+                    order_park_coupon.setText("-￥" + discount + "元");
                 }
             } else {
                 order_park_coupon.setText("无");
