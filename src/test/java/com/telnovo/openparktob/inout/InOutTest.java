@@ -159,7 +159,7 @@ public class InOutTest {
         OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
                         .putExtra("lease_id", "2").putExtra("carno", "浙B88888")).setup().get();
-        AppHarness.await(() -> order.order_fang.getVisibility() == View.VISIBLE);
+        AppHarness.await(() -> order.order_park_name.length() > 0 && order.order_fang.getVisibility() == View.VISIBLE);
         order.order_fang.performClick();
         FangXingActivity fang = Robolectric.buildActivity(FangXingActivity.class, next(order, FangXingActivity.class)).setup().get();
         assertEquals("浙B88888", fang.order_carno.getText().toString());
