@@ -149,8 +149,8 @@ public class CarSiteFragment extends BaseFragment implements View.OnClickListene
 
         tv_center_linear = (LinearLayout) getActivity().findViewById(R.id.tv_center_linear);
         tv_center_linear2 = (LinearLayout) getActivity().findViewById(R.id.tv_center_linear2);
-        tab_xian_circle = (View) getActivity().findViewById(R.id.tab_xian_circle);
-        tab_xian = (View) getActivity().findViewById(R.id.tab_xian);
+        tab_xian_circle = getActivity().findViewById(R.id.tab_xian_circle);
+        tab_xian = getActivity().findViewById(R.id.tab_xian);
 
 
         header_title_back.setVisibility(View.GONE);
@@ -209,8 +209,7 @@ public class CarSiteFragment extends BaseFragment implements View.OnClickListene
     }
 
     public View getFooterView() {
-        View footerView = LayoutInflater.from(getContext()).inflate(R.layout.item_footer_view, null);
-        return footerView;
+        return LayoutInflater.from(getContext()).inflate(R.layout.item_footer_view, null);
     }
 
     @Override
