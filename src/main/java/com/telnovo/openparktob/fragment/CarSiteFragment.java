@@ -38,6 +38,7 @@ import com.telnovo.openparktob.base.util.PermissionUtils;
 import com.telnovo.openparktob.base.util.ScreenUtils;
 import com.telnovo.openparktob.base.util.ToastUtil;
 import com.telnovo.openparktob.carsite.SearchActivity;
+import com.telnovo.openparktob.constant.AppConstant;
 import com.telnovo.openparktob.data.entity.Space;
 import com.telnovo.openparktob.data.entity.SpaceList;
 import com.telnovo.openparktob.data.source.DataSource;
@@ -535,7 +536,7 @@ public class CarSiteFragment extends BaseFragment implements View.OnClickListene
 
         RelativeLayout rea = (RelativeLayout) RightPop.findViewById(R.id.item_layout_space_rea);
         pop_rea = RightPop.findViewById(R.id.pop_rea);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             L.i("android " + Build.VERSION.SDK_INT);
             if (MyApplication.screenWidth == 1080 && MyApplication.screenHeight == 2070) {
                 pop_rea.setPadding(0, recy_rea.getTop() - 62, 0, 0);
@@ -641,7 +642,7 @@ public class CarSiteFragment extends BaseFragment implements View.OnClickListene
         L.i("---------------------------------" + site_spinner.getTop());
         L.i("---------------------------------" + recy_rea.getTop());
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             L.i("android " + Build.VERSION.SDK_INT);
             if (MyApplication.screenWidth == 1080 && MyApplication.screenHeight == 2070) {
                 pop_rea2.setPadding(0, recy_rea.getTop() - 62, 0, 0);
@@ -766,13 +767,13 @@ public class CarSiteFragment extends BaseFragment implements View.OnClickListene
             for (int i = 0; i < lockIdSel.size(); i++) {
                 lock_id = lockIdSel.get(i).getLock_id().intValue();
                 lockType = lockIdSel.get(i).getLock_type();
-                if (lockType == 1) {
+                if (lockType == AppConstant.LOCKTYPE_ZIGBEE) {
                     L.i("zigbee--------------");
                     locks_ZIGBEE.add(lockIdSel.get(i));
                 } else if (lockType == 4) {
                     L.i("zigbee--------------");
                     locks_ZIGBEE.add(lockIdSel.get(i));
-                } else if (lockType == 2) {
+                } else if (lockType == AppConstant.LOCKTYPE_BLUE_NB) {
                     L.i("蓝牙+NB********************************");
                     locks_BLUE.add(lockIdSel.get(i));
                 }
@@ -914,7 +915,7 @@ public class CarSiteFragment extends BaseFragment implements View.OnClickListene
     /**
      * Type of the last selected lock, set by event 110. 1 and 4 are ZigBee, 2 is Bluetooth+NB.
      */
-    private Integer lockType = 1;
+    private Integer lockType = AppConstant.LOCKTYPE_ZIGBEE;
 
     BluetoothAdapter bluetoothAdapter;
     BleHelper.IBLEFindDevice findDeviceCB;
@@ -992,7 +993,7 @@ public class CarSiteFragment extends BaseFragment implements View.OnClickListene
             // lockType holds the type of the last selection sorted by event 110. After a Bluetooth
             // lowering ("1"), the spaces are also taken offline with "b", which shows no progress
             // dialog and no toast.
-            if (lockType == 2 && blueNbType.equals("1")) {
+            if (lockType == AppConstant.LOCKTYPE_BLUE_NB && blueNbType.equals("1")) {
                 L.i("蓝牙控锁成功后，下线*******************************************");
                 setSpaceStatusDown(getContext(), lockIdSel, "b");
             }
@@ -1232,10 +1233,10 @@ public class CarSiteFragment extends BaseFragment implements View.OnClickListene
         }
         if (requestCode == 5) {
             L.i("打开蓝牙回调-----" + requestCode + "-------" + resultCode);
-            if (resultCode == -1) { // 用户同意打开蓝牙
+            if (resultCode == Activity.RESULT_OK) { // 用户同意打开蓝牙
                 L.i("用户同意");
                 EventBus.getDefault().post(new MessageEventString(1002, 0L));
-            } else if (resultCode == 0) { // 用户取消
+            } else if (resultCode == Activity.RESULT_CANCELED) { // 用户取消
                 closeDialogControl();
                 ToastUtil.show(R.string.app_perssion_blue_tip);
                 L.i("用户取消");

@@ -285,7 +285,7 @@ public class ThingFragment extends BaseFragment {
      * Stays 1 until getLockInfo answers. 1 and 4 are zigbee, and 2 is a Bluetooth lock that needs a MAC
      * and key.
      */
-    private Integer lockType = 1;
+    private Integer lockType = AppConstant.LOCKTYPE_ZIGBEE;
     String lockMac = "";
     String lockKey = "";
     String lockNum = "";
@@ -299,9 +299,9 @@ public class ThingFragment extends BaseFragment {
                 lockType = object.getType();//获取是zigbee的  1  还是蓝牙地锁类型 2
                 // Zigbee locks need no local connection; their commands go through the server in
                 // zigbeeManagerControl.
-                if (lockType == 1) {
+                if (lockType == AppConstant.LOCKTYPE_ZIGBEE) {
 
-                } else if (lockType == 2) {
+                } else if (lockType == AppConstant.LOCKTYPE_BLUE_NB) {
                     lockKey = object.getKey();
                     lockMac = object.getMac();
                     Log.i("lockMac=", lockMac);
