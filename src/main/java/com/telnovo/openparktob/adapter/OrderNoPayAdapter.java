@@ -43,27 +43,27 @@ public class OrderNoPayAdapter extends BaseQuickAdapter<Order,BaseViewHolder> {
 
             // Zero stands for a missing time, so the duration is shown only when both times are
             // present.
-            long tt1 = 0;
-            long tt2 = 0;
+            long takeTime = 0;
+            long backTime = 0;
 
             if (order.getTakeTime() != null && !order.getTakeTime().equals("")){
                 // The time text must be numeric, because Long.valueOf throws NumberFormatException
                 // otherwise.
-                tt1 = Long.valueOf(order.getTakeTime());
+                takeTime = Long.valueOf(order.getTakeTime());
                 tinTime.setText(TimeUtil.timeConvertyyyyMMddHHmmss(order.getTakeTime()));
             } else {
                 tinTime.setText("");
             }
             if (order.getBackTime() != null && !order.getBackTime().equals("")){
-                tt2 = Long.valueOf(order.getBackTime());
+                backTime = Long.valueOf(order.getBackTime());
                 toutTime.setText(TimeUtil.timeConvertyyyyMMddHHmmss(order.getBackTime()));
             } else {
                 toutTime.setText("");
             }
 
-            if (tt1 > 0 && tt2 > 0){
+            if (takeTime > 0 && backTime > 0){
                 // The duration is back time minus take time, in the unit the stored times use.
-                talarmTime.setText(DateString.timeHmsConvertDayHmsGaojing(tt2 - tt1) + "");
+                talarmTime.setText(DateString.timeHmsConvertDayHmsGaojing(backTime - takeTime) + "");
             } else {
                 talarmTime.setText("");
             }

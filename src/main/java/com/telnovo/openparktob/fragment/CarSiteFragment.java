@@ -630,7 +630,7 @@ public class CarSiteFragment extends BaseFragment implements View.OnClickListene
     public void showStatusPopup() {
 
 
-        int xxx = ScreenUtils.getScreenWidth(getContext());
+        int screenWidth = ScreenUtils.getScreenWidth(getContext());
         //设置contentView
         final View RightPop = View.inflate(getContext(), R.layout.popup_layout_stauts, null);
         statusPopupWindow = new PopupWindow(RightPop);
@@ -684,7 +684,7 @@ public class CarSiteFragment extends BaseFragment implements View.OnClickListene
 
         // The popup is shifted right by half the screen width, so on a 1080 px wide screen xoff is
         // 540.
-        statusPopupWindow.showAsDropDown(linear_car_site_xian, xxx / 2, 0);//在某个控件的正下方，xoff 和yoff 表示相对此view 的偏移位置
+        statusPopupWindow.showAsDropDown(linear_car_site_xian, screenWidth / 2, 0);//在某个控件的正下方，xoff 和yoff 表示相对此view 的偏移位置
 
         //设置背景颜色变化
         rea.setBackgroundColor(Color.parseColor("#000000"));

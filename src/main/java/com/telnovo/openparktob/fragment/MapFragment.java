@@ -148,24 +148,24 @@ public class MapFragment extends BaseFragment {
         int pager = 1;//控件的边距
         int x = 0;
         int y = 0;
-        int xx = 0;
-        int yy = 0;
+        int min_x = 0;
+        int min_y = 0;
         // Offsets are measured from the smallest x and the smallest y across the list, so the
         // top-left-most space lands at margin 1. Null coordinates are skipped in that search. If
-        // the first space lacks a coordinate, no minimum is taken and xx, yy stay 0.
+        // the first space lacks a coordinate, no minimum is taken and min_x, min_y stay 0.
         if (list.get(0).getAxis_x() != null && !list.get(0).getAxis_x().equals("null")
                 && list.get(0).getAxis_y() != null && !list.get(0).getAxis_y().equals("null")) {
-            xx = list.get(0).getAxis_x();
-            yy = list.get(0).getAxis_y();
+            min_x = list.get(0).getAxis_x();
+            min_y = list.get(0).getAxis_y();
             for (index = 0; index < list.size(); index++) {
                 if (list.get(index).getAxis_x() != null) {
-                    if (xx > list.get(index).getAxis_x()) {
-                        xx = list.get(index).getAxis_x();
+                    if (min_x > list.get(index).getAxis_x()) {
+                        min_x = list.get(index).getAxis_x();
                     }
                 }
                 if (list.get(index).getAxis_y() != null) {
-                    if (yy > list.get(index).getAxis_y()) {
-                        yy = list.get(index).getAxis_y();
+                    if (min_y > list.get(index).getAxis_y()) {
+                        min_y = list.get(index).getAxis_y();
                     }
                 }
             }
@@ -179,10 +179,10 @@ public class MapFragment extends BaseFragment {
                 continue;
             }
             if (list.get(i).getAxis_x() != null) {
-                x = list.get(i).getAxis_x() - xx;
+                x = list.get(i).getAxis_x() - min_x;
             }
             if (list.get(i).getAxis_y() != null) {
-                y = list.get(i).getAxis_y() - yy;
+                y = list.get(i).getAxis_y() - min_y;
             }
 
             // Scale used when a space carries none.
