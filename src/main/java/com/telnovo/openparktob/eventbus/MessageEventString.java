@@ -6,8 +6,8 @@ package com.telnovo.openparktob.eventbus;
  */
 public class MessageEventString {
     /**
-     * message is the command code (for example 111 lower, 112 raise, 113 beep). The long beside
-     * it holds the lock id, not text, or 0 where no lock applies.
+     * message is the command code (for example 111 lower, 112 raise, 113 beep); lockId is 0 where
+     * no lock applies.
      */
     public Integer message;
     public long lockId;
