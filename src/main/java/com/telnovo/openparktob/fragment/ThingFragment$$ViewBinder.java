@@ -21,13 +21,13 @@ public class ThingFragment$$ViewBinder<T extends ThingFragment> implements Butte
     // findRequiredView throws if the layout lacks the id, so every id used here must exist in the
     // fragment layout.
     view = finder.findRequiredView(source, R.id.header_title_back, "field 'header_title_back'");
-    target.header_title_back = (ImageView) finder.castView(view, R.id.header_title_back, "field 'header_title_back'");
+    target.header_title_back = finder.castView(view, R.id.header_title_back, "field 'header_title_back'");
     view = finder.findRequiredView(source, R.id.header_title_tv, "field 'header_title_tv'");
-    target.header_title_tv = (TextView) finder.castView(view, R.id.header_title_tv, "field 'header_title_tv'");
+    target.header_title_tv = finder.castView(view, R.id.header_title_tv, "field 'header_title_tv'");
     view = finder.findRequiredView(source, R.id.thing_recycle, "field 'thing_recycle'");
-    target.thing_recycle = (RecyclerView) finder.castView(view, R.id.thing_recycle, "field 'thing_recycle'");
+    target.thing_recycle = finder.castView(view, R.id.thing_recycle, "field 'thing_recycle'");
     view = finder.findRequiredView(source, R.id.tip_num, "field 'tip_num'");
-    target.tip_num = (TextView) finder.castView(view, R.id.tip_num, "field 'tip_num'");
+    target.tip_num = finder.castView(view, R.id.tip_num, "field 'tip_num'");
   }
 
   @Override
