@@ -17,15 +17,15 @@ public class CarSiteMapActivity$$ViewBinder<T extends com.telnovo.openparktob.ma
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.header_title_back, "field 'header_title_back'");
-    target.header_title_back = (ImageView) finder.castView(view, R.id.header_title_back, "field 'header_title_back'");
+    target.header_title_back = finder.castView(view, R.id.header_title_back, "field 'header_title_back'");
     view = finder.findRequiredView(source, R.id.header_title_tv, "field 'header_title_tv'");
-    target.header_title_tv = (TextView) finder.castView(view, R.id.header_title_tv, "field 'header_title_tv'");
+    target.header_title_tv = finder.castView(view, R.id.header_title_tv, "field 'header_title_tv'");
     view = finder.findRequiredView(source, R.id.carsiteFrame, "field 'carsiteFrame'");
-    target.carsiteFrame = (FrameLayout) finder.castView(view, R.id.carsiteFrame, "field 'carsiteFrame'");
+    target.carsiteFrame = finder.castView(view, R.id.carsiteFrame, "field 'carsiteFrame'");
     view = finder.findRequiredView(source, R.id.carsite_num, "field 'carsite_num'");
-    target.carsite_num = (TextView) finder.castView(view, R.id.carsite_num, "field 'carsite_num'");
+    target.carsite_num = finder.castView(view, R.id.carsite_num, "field 'carsite_num'");
     view = finder.findRequiredView(source, R.id.carsite_commit, "field 'carsite_commit'");
-    target.carsite_commit = (TextView) finder.castView(view, R.id.carsite_commit, "field 'carsite_commit'");
+    target.carsite_commit = finder.castView(view, R.id.carsite_commit, "field 'carsite_commit'");
   }
 
   /**
