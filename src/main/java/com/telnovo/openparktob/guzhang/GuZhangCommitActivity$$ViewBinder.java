@@ -20,11 +20,11 @@ public class GuZhangCommitActivity$$ViewBinder<T extends GuZhangCommitActivity> 
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView makes binding fail if the layout lacks any of these ids. Every id bound
         // here must therefore exist in activity_guzhang_commit.
-        target.header_title_back = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.header_title_back, "field 'header_title_back'"), R.id.header_title_back, "field 'header_title_back'");
-        target.header_title_tv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.header_title_tv, "field 'header_title_tv'"), R.id.header_title_tv, "field 'header_title_tv'");
-        target.recycle_guzhang = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycle_guzhang, "field 'recycle_guzhang'"), R.id.recycle_guzhang, "field 'recycle_guzhang'");
-        target.edit_reason = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edit_reason, "field 'edit_reason'"), R.id.edit_reason, "field 'edit_reason'");
-        target.guzhang_commit = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.guzhang_commit, "field 'guzhang_commit'"), R.id.guzhang_commit, "field 'guzhang_commit'");
+        target.header_title_back = finder.castView(finder.findRequiredView(source, R.id.header_title_back, "field 'header_title_back'"), R.id.header_title_back, "field 'header_title_back'");
+        target.header_title_tv = finder.castView(finder.findRequiredView(source, R.id.header_title_tv, "field 'header_title_tv'"), R.id.header_title_tv, "field 'header_title_tv'");
+        target.recycle_guzhang = finder.castView(finder.findRequiredView(source, R.id.recycle_guzhang, "field 'recycle_guzhang'"), R.id.recycle_guzhang, "field 'recycle_guzhang'");
+        target.edit_reason = finder.castView(finder.findRequiredView(source, R.id.edit_reason, "field 'edit_reason'"), R.id.edit_reason, "field 'edit_reason'");
+        target.guzhang_commit = finder.castView(finder.findRequiredView(source, R.id.guzhang_commit, "field 'guzhang_commit'"), R.id.guzhang_commit, "field 'guzhang_commit'");
     }
 
     @Override

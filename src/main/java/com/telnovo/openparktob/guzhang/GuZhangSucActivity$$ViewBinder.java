@@ -15,9 +15,9 @@ import com.telnovo.openparktob.R;
 public class GuZhangSucActivity$$ViewBinder<T extends GuZhangSucActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.header_title_back = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.header_title_back, "field 'header_title_back'"), R.id.header_title_back, "field 'header_title_back'");
-        target.header_title_tv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.header_title_tv, "field 'header_title_tv'"), R.id.header_title_tv, "field 'header_title_tv'");
-        target.guzhang_suc = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.guzhang_suc, "field 'guzhang_suc'"), R.id.guzhang_suc, "field 'guzhang_suc'");
+        target.header_title_back = finder.castView(finder.findRequiredView(source, R.id.header_title_back, "field 'header_title_back'"), R.id.header_title_back, "field 'header_title_back'");
+        target.header_title_tv = finder.castView(finder.findRequiredView(source, R.id.header_title_tv, "field 'header_title_tv'"), R.id.header_title_tv, "field 'header_title_tv'");
+        target.guzhang_suc = finder.castView(finder.findRequiredView(source, R.id.guzhang_suc, "field 'guzhang_suc'"), R.id.guzhang_suc, "field 'guzhang_suc'");
     }
 
     @Override

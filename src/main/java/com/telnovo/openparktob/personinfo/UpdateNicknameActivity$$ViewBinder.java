@@ -17,12 +17,12 @@ public class UpdateNicknameActivity$$ViewBinder<T extends UpdateNicknameActivity
 
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.header_title_back = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.header_title_back, "field 'header_title_back'"), R.id.header_title_back, "field 'header_title_back'");
-        target.header_title_tv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.header_title_tv, "field 'header_title_tv'"), R.id.header_title_tv, "field 'header_title_tv'");
-        target.update_nn_et = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.update_nn_et, "field 'update_nn_et'"), R.id.update_nn_et, "field 'update_nn_et'");
-        target.update_nn_commit = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.update_nn_commit, "field 'update_nn_commit'"), R.id.update_nn_commit, "field 'update_nn_commit'");
+        target.header_title_back = finder.castView(finder.findRequiredView(source, R.id.header_title_back, "field 'header_title_back'"), R.id.header_title_back, "field 'header_title_back'");
+        target.header_title_tv = finder.castView(finder.findRequiredView(source, R.id.header_title_tv, "field 'header_title_tv'"), R.id.header_title_tv, "field 'header_title_tv'");
+        target.update_nn_et = finder.castView(finder.findRequiredView(source, R.id.update_nn_et, "field 'update_nn_et'"), R.id.update_nn_et, "field 'update_nn_et'");
+        target.update_nn_commit = finder.castView(finder.findRequiredView(source, R.id.update_nn_commit, "field 'update_nn_commit'"), R.id.update_nn_commit, "field 'update_nn_commit'");
         // Used only as a plain View, so no cast is needed.
-        target.status_bar = (View) finder.findRequiredView(source, R.id.status_bar, "field 'status_bar'");
+        target.status_bar = finder.findRequiredView(source, R.id.status_bar, "field 'status_bar'");
     }
 
     @Override

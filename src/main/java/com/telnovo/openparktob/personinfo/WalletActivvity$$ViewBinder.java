@@ -23,20 +23,20 @@ public class WalletActivvity$$ViewBinder<T extends WalletActivvity> implements B
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // castView throws when the view under that id is not of the field's type, and names the
         // field in the message.
-        target.header_title_back = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.header_title_back, "field 'header_title_back'"), R.id.header_title_back, "field 'header_title_back'");
-        target.header_title_tv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.header_title_tv, "field 'header_title_tv'"), R.id.header_title_tv, "field 'header_title_tv'");
-        target.wallet = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.wallet, "field 'wallet'"), R.id.wallet, "field 'wallet'");
-        target.wallet_today = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.wallet_today, "field 'wallet_today'"), R.id.wallet_today, "field 'wallet_today'");
-        target.wallet_all = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.wallet_all, "field 'wallet_all'"), R.id.wallet_all, "field 'wallet_all'");
-        target.wallet_more = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.wallet_more, "field 'wallet_more'"), R.id.wallet_more, "field 'wallet_more'");
-        target.recycle_wallet = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycle_wallet, "field 'recycle_wallet'"), R.id.recycle_wallet, "field 'recycle_wallet'");
-        target.rea_null = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rea_null, "field 'rea_null'"), R.id.rea_null, "field 'rea_null'");
-        target.wallet_tip = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.wallet_tip, "field 'wallet_tip'"), R.id.wallet_tip, "field 'wallet_tip'");
+        target.header_title_back = finder.castView(finder.findRequiredView(source, R.id.header_title_back, "field 'header_title_back'"), R.id.header_title_back, "field 'header_title_back'");
+        target.header_title_tv = finder.castView(finder.findRequiredView(source, R.id.header_title_tv, "field 'header_title_tv'"), R.id.header_title_tv, "field 'header_title_tv'");
+        target.wallet = finder.castView(finder.findRequiredView(source, R.id.wallet, "field 'wallet'"), R.id.wallet, "field 'wallet'");
+        target.wallet_today = finder.castView(finder.findRequiredView(source, R.id.wallet_today, "field 'wallet_today'"), R.id.wallet_today, "field 'wallet_today'");
+        target.wallet_all = finder.castView(finder.findRequiredView(source, R.id.wallet_all, "field 'wallet_all'"), R.id.wallet_all, "field 'wallet_all'");
+        target.wallet_more = finder.castView(finder.findRequiredView(source, R.id.wallet_more, "field 'wallet_more'"), R.id.wallet_more, "field 'wallet_more'");
+        target.recycle_wallet = finder.castView(finder.findRequiredView(source, R.id.recycle_wallet, "field 'recycle_wallet'"), R.id.recycle_wallet, "field 'recycle_wallet'");
+        target.rea_null = finder.castView(finder.findRequiredView(source, R.id.rea_null, "field 'rea_null'"), R.id.rea_null, "field 'rea_null'");
+        target.wallet_tip = finder.castView(finder.findRequiredView(source, R.id.wallet_tip, "field 'wallet_tip'"), R.id.wallet_tip, "field 'wallet_tip'");
         // Kept as a plain View, so no cast is needed.
-        target.status_bar = (View) finder.findRequiredView(source, R.id.status_bar, "field 'status_bar'");
-        target.wallet_tip2 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.wallet_tip2, "field 'wallet_tip2'"), R.id.wallet_tip2, "field 'wallet_tip2'");
-        target.wallet_tv01 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.wallet_tv01, "field 'wallet_tv01'"), R.id.wallet_tv01, "field 'wallet_tv01'");
-        target.wallet_tv02 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.wallet_tv02, "field 'wallet_tv02'"), R.id.wallet_tv02, "field 'wallet_tv02'");
+        target.status_bar = finder.findRequiredView(source, R.id.status_bar, "field 'status_bar'");
+        target.wallet_tip2 = finder.castView(finder.findRequiredView(source, R.id.wallet_tip2, "field 'wallet_tip2'"), R.id.wallet_tip2, "field 'wallet_tip2'");
+        target.wallet_tv01 = finder.castView(finder.findRequiredView(source, R.id.wallet_tv01, "field 'wallet_tv01'"), R.id.wallet_tv01, "field 'wallet_tv01'");
+        target.wallet_tv02 = finder.castView(finder.findRequiredView(source, R.id.wallet_tv02, "field 'wallet_tv02'"), R.id.wallet_tv02, "field 'wallet_tv02'");
     }
 
     @Override

@@ -14,13 +14,13 @@ public class AdviceActivity$$ViewBinder<T extends AdviceActivity> implements But
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.header_title_back, "field 'header_title_back'");
-        target.header_title_back = (ImageView) finder.castView(view, R.id.header_title_back, "field 'header_title_back'");
+        target.header_title_back = finder.castView(view, R.id.header_title_back, "field 'header_title_back'");
         view = finder.findRequiredView(source, R.id.header_title_tv, "field 'header_title_tv'");
-        target.header_title_tv = (TextView) finder.castView(view, R.id.header_title_tv, "field 'header_title_tv'");
+        target.header_title_tv = finder.castView(view, R.id.header_title_tv, "field 'header_title_tv'");
         view = finder.findRequiredView(source, R.id.advice_edit, "field 'advice_edit'");
-        target.advice_edit = (EditText) finder.castView(view, R.id.advice_edit, "field 'advice_edit'");
+        target.advice_edit = finder.castView(view, R.id.advice_edit, "field 'advice_edit'");
         view = finder.findRequiredView(source, R.id.advice_commit, "field 'advice_commit'");
-        target.advice_commit = (TextView) finder.castView(view, R.id.advice_commit, "field 'advice_commit'");
+        target.advice_commit = finder.castView(view, R.id.advice_commit, "field 'advice_commit'");
     }
 
     @Override
