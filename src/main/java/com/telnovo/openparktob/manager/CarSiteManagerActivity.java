@@ -113,7 +113,7 @@ public class CarSiteManagerActivity extends BaseActivity implements View.OnClick
             public void onClick(String year, String month, String day) {
                 mana_start_tv.setText(year + "-" + month + "-" +day );
                 open_start_date=year + "-" + month + "-" + day;
-                // The picker reopens at the chosen date; the parameters come as year, month, day.
+                // The picker reopens at the chosen date.
                 CarSiteManagerActivity.this.startYear = Integer.parseInt(year);
                 CarSiteManagerActivity.this.startMonth = Integer.parseInt(month);
                 CarSiteManagerActivity.this.startDay = Integer.parseInt(day);
